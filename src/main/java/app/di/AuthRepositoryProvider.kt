@@ -1,0 +1,14 @@
+package app.di
+
+import app.card.repository.CardRepo
+import app.viewmodel.CardViewModel
+import j.a.n0
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object AuthRepositoryProvider : (Scope, DefinitionParameters) -> CardViewModel {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): CardViewModel {
+        // Builds a CardViewModel from n0.c and the container's CardRepo instance.
+        return CardViewModel(n0.c, scope.get<CardRepo>())
+    }
+}

@@ -1,0 +1,26 @@
+package app.di
+
+import co.th.udrinkidrive.datasource.remote.services.CardOmiseServices
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+
+object CardOmiseServiceProvider : (Scope, DefinitionParameters) -> CardOmiseServices {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): CardOmiseServices {
+        // This is a separate client from the other services, so the three 120-second limits affect
+        // only CardOmiseServices.
+        val httpClient = OkHttpClient.Builder()
+        httpClient.a(120, TimeUnit.SECONDS)
+        httpClient.b(120, TimeUnit.SECONDS)
+        httpClient.c(120, TimeUnit.SECONDS)
+        val retrofit = Retrofit.Builder()
+        // Retrofit throws unless the base URL ends in a slash, and endpoint paths resolve against
+        // it.
+        retrofit.baseUrl("https://service-payment.sample-host.example/")
+        retrofit.addConverterFactory(w.i0.a.a.c())
+        retrofit.client(httpClient.build())
+        return retrofit.build().create(CardOmiseServices::class.java)
+    }
+}

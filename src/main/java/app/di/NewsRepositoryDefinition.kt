@@ -1,0 +1,17 @@
+package app.di
+
+import app.news.NewsRepoImpl
+import co.th.udrinkidrive.datasource.local.entity.news.IgnoreNewsDAO
+import co.th.udrinkidrive.datasource.remote.services.NewsService
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object NewsRepositoryDefinition : Function2<Scope, DefinitionParameters, NewsRepoImpl> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): NewsRepoImpl {
+        // Both the DAO and the service must already be registered, or get throws during
+        // resolution.
+        val dao = p1.get<IgnoreNewsDAO>()
+        val service = p1.get<NewsService>()
+        return NewsRepoImpl(dao, service)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.repository.trip.TripApi
+import app.viewmodel.TripViewModel
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a TripViewModel built from the TripApi in the scope.
+ */
+object RewardRepositoryDefinition : Function2<Scope, DefinitionParameters, TripViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): TripViewModel {
+        val repositoryModel = p1.get<TripApi>()
+        // Hands the view model the IO dispatcher for its work.
+        val dispatcher = Dispatchers.IO
+        return TripViewModel(repositoryModel, dispatcher)
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import app.auth.AuthApi
+import app.repository.profile.UserApi
+import app.viewmodel.LoginViewModel
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a LoginViewModel built from the AuthApi and UserApi in the scope.
+ */
+object TripRepositoryDefinition : Function2<Scope, DefinitionParameters, LoginViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): LoginViewModel {
+        val repositoryModel = p1.get<AuthApi>()
+        // Passed to the view model as its dispatcher.
+        val dispatcher = Dispatchers.IO
+        return LoginViewModel(repositoryModel, dispatcher, p1.get<UserApi>())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.auth.AuthApi
+import app.repository.profile.UserApi
+import app.viewmodel.ProfileViewModel
+import j.a.n0
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a ProfileViewModel from the container's UserApi and AuthApi plus n0.c.
+ */
+object TripRepositoryProvider : (Scope, DefinitionParameters) -> ProfileViewModel {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {
+        val iUserApi = scope.get<UserApi>()
+        return ProfileViewModel(iUserApi, n0.c, scope.get<AuthApi>())
+    }
+}

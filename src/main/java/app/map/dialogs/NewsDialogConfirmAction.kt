@@ -1,0 +1,35 @@
+package app.map.dialogs
+
+import android.app.Dialog
+import android.widget.CheckBox
+import co.th.udrinkidrive.datasource.remote.model.news.NewsResponse
+import co.th.udrinkidrive.view.map.MapMainFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Confirm action for the news dialog. It is a () -> Unit so it can be passed where a plain
+ * function is expected.
+ */
+class NewsDialogConfirmAction(
+        val mapFragment: MapMainFragment,
+        val checkBoxRef: CheckBox,
+        val newsResponse: NewsResponse,
+        val dialogRef: Dialog,
+        val timerRef: NewsCountDownTimer) : () -> Unit {
+
+    override fun invoke() {
+        // The ignore request is sent only when the box is ticked. newsId is null if the response
+        // has no data.
+        if (checkBoxRef.isChecked) {
+            mapFragment.newsViewModel.also { viewModel ->
+                val newsId = newsResponse.data?._id
+                viewModel.launch { viewModel.ignoreNewsCoroutine(newsId) }
+            }
+        }
+
+        dialogRef.dismiss()
+        // Cancelling the timer stops its onFinish from dismissing again and sending a second
+        // ignore request.
+        timerRef.cancel()
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.result.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+suspend fun NewsViewModel.fetchNews(
+        scope: CoroutineScope,
+        callback: Ref.ObjectRef<MutableLiveData<Resource<List<NewsResponseEntity>>>>
+) {
+    // The repository result, success or failure, is passed on without inspection.
+    withContext(scope.coroutineContext) {
+        callback.element.j(newsRepo.getNews())
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+// Runs the repository call on the launching scope's context and hands the result to the LiveData in resultHolder.
+suspend fun loadBoundary(coroutineScope: CoroutineScope, viewModel:TripViewModel,resultHolder: Ref.ObjectRef<Any>
+){
+    // Cancelling coroutineScope cancels this block; the caller stays suspended until it completes
+    // or throws.
+    withContext(coroutineScope.coroutineContext) {
+
+        val t = viewModel.tripRepo.getBoundary()
+
+        (resultHolder.element as m.o.r_2<Any?>).j(t)
+
+    }
+}

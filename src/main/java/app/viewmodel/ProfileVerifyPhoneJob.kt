@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.result.Resource
+import com.google.gson.Gson
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
+
+class ProfileVerifyPhoneJob(private val profileViewModel: ProfileViewModel,
+                            private val phone: String,
+                            private val password: String,
+                            private val name: String,
+                            private val email: String,
+                            private val gender: Int,
+                            private val birthDate: String,
+                            private val resultLiveData: Ref.ObjectRef<MutableLiveData<Resource<*>>>
+) {
+    suspend fun run() {
+        withContext(coroutineContext) {
+            val otpResult = profileViewModel.loginRepo.verifyOtp(phone, password)
+            Gson().toJson(otpResult)
+            // The profile is updated only after the OTP check succeeds. A failed OTP is published
+            // unchanged, and any other Resource state publishes nothing.
+            if (otpResult is Resource.Success) {
+                val profileResult = profileViewModel.profileRepo.updateProfile(name, email, birthDate, gender)
+                Gson().toJson(profileResult)
+                // On success only the profile update's result is published, so observers see that
+                // outcome and not the OTP one.
+                resultLiveData.element.value = profileResult
+            } else if (otpResult is Resource.Failure) {
+                resultLiveData.element.value = otpResult
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Installed as the CoroutineExceptionHandler element. Exceptions passed here are dropped silently.
+ */
+class TripErrorHandler: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+
+    }
+}

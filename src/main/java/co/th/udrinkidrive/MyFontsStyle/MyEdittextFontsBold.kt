@@ -1,0 +1,21 @@
+package co.th.udrinkidrive.MyFontsStyle
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+
+class MyEdittextFontsBold(context: Context, attrs: AttributeSet) : EditText(context, attrs) {
+    init {
+        // Margin is in pixels, not dp, and lasts only until a parent adds the view with its own
+        // params.
+        val LYT = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        LYT.setMargins(5, 0, 0, 0)
+        layoutParams = LYT
+        // Uses the Medium face, not SemiBold.
+        val font1 = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Medium.ttf")
+        typeface = font1
+    }
+}

@@ -1,0 +1,31 @@
+package co.th.udrinkidrive
+
+import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.resources.ViewIds
+import app.udrinkidive.feed2us.com.customer.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * Mode 0 leaves base for by-hour and mode 1 returns to base; any other mode ignores clicks.
+ */
+class TripTypeClickListener(val mode: Int,
+                            val activity: MainActivity,
+                            val ref: Ref.ObjectRef<Int>
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (mode) {
+            // Tapping the tile already selected does nothing.
+            0 -> if (ref.element == R.id.base) {
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_distance_to_hour)
+                // Progress 1 places the layout at the end state of the transition just set.
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setProgress(1F)
+            }
+            1 -> if (ref.element == R.id.menu_byhour_base) {
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_hour_to_distance)
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setProgress(1F)
+            }
+        }
+    }
+}

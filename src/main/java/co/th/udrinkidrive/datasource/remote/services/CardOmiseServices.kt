@@ -1,0 +1,22 @@
+package co.th.udrinkidrive.datasource.remote.services
+
+import co.th.udrinkidrive.datasource.remote.model.BaseResponse
+import w.Response
+import w.j0.Field
+import w.j0.FormUrlEncoded
+import w.j0.Headers
+import w.j0.POST
+
+/**
+ * Posts to the versioned payment path. token and card_token are separate required fields.
+ */
+interface CardOmiseServices {
+
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("/api/v1/payment/customer/card")
+    suspend fun addCardToken(
+        @Field(value = "token") token: String,
+        @Field(value = "card_token") cardToken: String
+    ): Response<BaseResponse>
+}

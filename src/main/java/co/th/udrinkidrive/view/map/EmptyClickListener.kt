@@ -1,0 +1,27 @@
+package co.th.udrinkidrive.view.map
+
+import android.view.View
+
+/**
+ * Clicks do nothing for types 0 and 1. Any other type throws on click.
+ */
+class EmptyClickListener(val type: Int): View.OnClickListener {
+
+    companion object {
+        @JvmField
+        val emptyClickListene = EmptyClickListener(0)
+        @JvmField
+        val emptyClickListeneAlt = EmptyClickListener(1)
+    }
+
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {}
+            1 -> {}
+            else -> throw NullPointerException()
+        }
+    }
+
+
+
+}

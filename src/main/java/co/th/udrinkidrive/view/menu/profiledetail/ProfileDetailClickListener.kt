@@ -1,0 +1,45 @@
+package co.th.udrinkidrive.view.menu.profiledetail
+
+import android.Manifest
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.navigation.fragment.findNavController
+import app.udrinkidive.feed2us.com.customer.R
+
+/**
+ * Kind 0 is the back button, 1 is the profile photo and 2 is change password. Any other value does
+ * nothing.
+ */
+class ProfileDetailClickListener(
+    val kind: Int,
+    val fragment: ProfileDetailFragment
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                fragment.findNavController().f()
+            }
+
+            1 -> {
+                // Opens the picker when both permissions are held. Otherwise it requests both
+                // under the fragment's request code.
+                if (fragment.hasCameraPermissions())
+                    fragment.imagePicker?.f(fragment)
+                else
+                    ActivityCompat.requestPermissions(
+                        fragment.requireActivity(),
+                        arrayOf(
+                            Manifest.permission.CAMERA,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ), fragment.permissionRequestCode
+                    );
+            }
+
+            2 -> {
+                val B = R.id.action_profileDetailFragment_to_profileChangePassword
+                fragment.findNavController().navigate(B, null, null,null)
+            }
+        }
+    }
+
+}
