@@ -7,6 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 APP=app.udrinkidive.feed2us.com.customer
+VERSION_CODE=4   # the schema version of TripDetailDatabase_Impl, which follows the version code
+VERSION_NAME=1.0
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/src $T/generated-sources/r
 mkdir -p $T/classes $T/aar $T/res-flat $T/generated-sources/r
@@ -42,9 +44,20 @@ sed -n 's/.*public static final int \([A-Za-z0-9_]*\) = \([0-9]*\);.*/\1 \2/p' s
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml -o $T/resources.ap_ \
   --java $T/generated-sources/r --custom-package $APP --extra-packages "$extra" --auto-add-overlay \
-  --min-sdk-version 21 --target-sdk-version 29 --version-code 1 --version-name 1.0 \
+  --min-sdk-version 21 --target-sdk-version 29 --version-code $VERSION_CODE --version-name $VERSION_NAME \
   --stable-ids $T/stable-ids.txt --emit-ids $T/emitted-ids.txt \
   "${libs[@]}" -R $T/res-flat/app.zip -A src/main/assets
+
+# BuildConfig, as the Android build would generate it for the code's package
+mkdir -p $T/generated-sources/r/co/th/udrinkidrive
+cat > $T/generated-sources/r/co/th/udrinkidrive/BuildConfig.java <<JAVA
+package co.th.udrinkidrive;
+
+public final class BuildConfig {
+  public static final int VERSION_CODE = $VERSION_CODE;
+  public static final String VERSION_NAME = "$VERSION_NAME";
+}
+JAVA
 
 # 3. Robolectric's view of the app
 mkdir -p $T/classes/com/android/tools

@@ -1,5 +1,6 @@
 package app.di
 
+import co.th.udrinkidrive.datasource.local.entity.auth.AuthDAO
 import co.th.udrinkidrive.datasource.local.entity.profile.ProfileDatabase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,5 +1,6 @@
 package app.di
 
+import co.th.udrinkidrive.datasource.local.entity.card.CardDAO
 import co.th.udrinkidrive.datasource.local.entity.card.CardDatabase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -11,7 +11,7 @@ object CardDatabaseProvider : (Scope, DefinitionParameters) -> CardDatabase {
         // Renaming "cardDB" opens a new empty file, and allowMainThreadQueries stops Room throwing
         // on main-thread queries.
         return Room.databaseBuilder(scope.get<Context>(), CardDatabase::class.java, "cardDB")
-            .c()
+            .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .build()
     }

@@ -26,13 +26,13 @@ object DatabaseModule {
         // Databases are factories, so each get builds a new instance. The DAO singles below each
         // resolve once, so AuthDAO, ProfileDAO and IgnoreNewsDAO each hold their own
         // ProfileDatabase.
-        factory<ProfileDatabase> { ProfileDatabaseProvider(androidContext()) }
-        single<AuthDAO> { get<ProfileDatabase>().authDAO() }
-        single<ProfileDAO> { get<ProfileDatabase>().profileDAO() }
-        single<IgnoreNewsDAO> { get<ProfileDatabase>().ignoreNewsDAO() }
-        factory<CardDatabase> { CardDatabaseProvider(androidContext()) }
-        single<CardDAO> { get<CardDatabase>().cardDAO() }
-        factory<HistoryDatabase> { HistoryDatabaseProvider(androidContext()) }
+        factory<ProfileDatabase> { ProfileDatabaseProvider(this, it) }
+        single<AuthDAO> { AuthDaoProvider(this, it) }
+        single<ProfileDAO> { ProfileDaoProvider(this, it) }
+        single<IgnoreNewsDAO> { IgnoreNewsDaoProvider(this, it) }
+        factory<CardDatabase> { CardDatabaseProvider(this, it) }
+        single<CardDAO> { CardDaoProvider(this, it) }
+        factory<HistoryDatabase> { HistoryDatabaseProvider(this, it) }
         single<HistoryDAO> { get<HistoryDatabase>().historyDAO() }
         factory<TripStateDatabase> {
             // fallbackToDestructiveMigration drops and recreates tripStateDB when no migration
@@ -43,8 +43,8 @@ object DatabaseModule {
                 .allowMainThreadQueries()
                 .build()
         }
-        single<TripStateDAO> { get<TripStateDatabase>().tripStateDAO() }
-        factory<TripDetailDatabase> { TripDetailDatabaseProvider(androidContext()) }
-        single<TripDetailDAO> { get<TripDetailDatabase>().tripDetailDAO() }
+        single<TripStateDAO> { TripStateDaoProvider(this, it) }
+        factory<TripDetailDatabase> { TripDetailDatabaseProvider(this, it) }
+        single<TripDetailDAO> { TripDetailDaoProvider(this, it) }
     }
 }

@@ -11,7 +11,7 @@ object HistoryDatabaseProvider : (Scope, DefinitionParameters) -> HistoryDatabas
         // Renaming "historyDB" opens a new empty file, and allowMainThreadQueries stops Room
         // throwing on main-thread access.
         return Room.databaseBuilder(scope.get<Context>(), HistoryDatabase::class.java, "historyDB")
-            .c()
+            .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .build()
     }

@@ -11,7 +11,7 @@ object ProfileDatabaseProvider : (Scope, DefinitionParameters) -> ProfileDatabas
         // Renaming "profileDB" opens a new empty file, and allowMainThreadQueries stops Room
         // throwing on main-thread access.
         return Room.databaseBuilder(scope.get<Context>(), ProfileDatabase::class.java, "profileDB")
-            .c()
+            .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .build()
     }

@@ -1,5 +1,6 @@
 package app.di
 
+import co.th.udrinkidrive.datasource.local.entity.trip.TripDetailDAO
 import co.th.udrinkidrive.datasource.local.entity.trip.TripDetailDatabase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -11,7 +11,7 @@ object TripDetailDatabaseProvider : (Scope, DefinitionParameters) -> TripDetailD
         // Renaming "tripDetailDB" opens a new empty file, and allowMainThreadQueries stops Room
         // throwing on main-thread access.
         return Room.databaseBuilder(scope.get<Context>(), TripDetailDatabase::class.java, "tripDetailDB")
-            .c()
+            .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .build()
     }

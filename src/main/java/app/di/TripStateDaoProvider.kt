@@ -1,5 +1,6 @@
 package app.di
 
+import co.th.udrinkidrive.datasource.local.entity.state.TripStateDAO
 import co.th.udrinkidrive.datasource.local.entity.state.TripStateDatabase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

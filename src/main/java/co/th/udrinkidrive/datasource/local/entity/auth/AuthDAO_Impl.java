@@ -4,29 +4,29 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import l.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Data access for the authDB table, whose columns are _id, user_id and token.
  */
 public final class AuthDAO_Impl implements AuthDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<AuthEntity> __insertionAdapterOfAuthEntity;
+  public final EntityInsertionAdapter<AuthEntity> __insertionAdapterOfAuthEntity;
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AuthDAO_Impl(i_2 __db) {
+  public AuthDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAuthEntity = new d<AuthEntity>(__db) {
+    this.__insertionAdapterOfAuthEntity = new EntityInsertionAdapter<AuthEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row with an existing _id overwrite that row instead of failing.
@@ -35,22 +35,22 @@ public final class AuthDAO_Impl implements AuthDAO {
       }
 
       @Override
-      public void bind(f statement, AuthEntity value) {
-        ((e) statement).a.bindLong(1, value.get_id());
+      public void bind(SupportSQLiteStatement statement, AuthEntity value) {
+        statement.bindLong(1, value.get_id());
         // Null fields are bound as SQL NULL, so getItem reads them back as null.
         if (value.getUser_id() == null) {
-          ((e) statement).a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          ((e) statement).a.bindString(2, value.getUser_id());
+          statement.bindString(2, value.getUser_id());
         }
         if (value.getToken() == null) {
-          ((e) statement).a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          ((e) statement).a.bindString(3, value.getToken());
+          statement.bindString(3, value.getToken());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM authDB";
@@ -76,10 +76,10 @@ public final class AuthDAO_Impl implements AuthDAO {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,13 +92,13 @@ public final class AuthDAO_Impl implements AuthDAO {
   @Override
   public AuthEntity getItem() {
     final String _sql = "SELECT * from authDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.J(_cursor, "_id");
-      final int _cursorIndexOfUserId = a.J(_cursor, "user_id");
-      final int _cursorIndexOfToken = a.J(_cursor, "token");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
       final AuthEntity _result;
       // Only the first row is read. The query has no ORDER BY, so if several rows exist, SQL does
       // not fix which one comes first. An empty table yields null.
@@ -124,22 +124,22 @@ public final class AuthDAO_Impl implements AuthDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  public j.a.b2.a<AuthEntity> getItemFlow() {
+  public kotlinx.coroutines.flow.Flow<AuthEntity> getItemFlow() {
     final String _sql = "SELECT * from authDB";
-    final k _statement = k.e(_sql, 0);
-    return m.u.b.a(__db, false, new String[]{"authDB"}, new Callable<AuthEntity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"authDB"}, new Callable<AuthEntity>() {
       @Override
       public AuthEntity call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.J(_cursor, "_id");
-          final int _cursorIndexOfUserId = a.J(_cursor, "user_id");
-          final int _cursorIndexOfToken = a.J(_cursor, "token");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
           final AuthEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -170,7 +170,7 @@ public final class AuthDAO_Impl implements AuthDAO {
       // each query.
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -178,9 +178,9 @@ public final class AuthDAO_Impl implements AuthDAO {
   @Override
   public String getToken() {
     final String _sql = "SELECT token FROM authDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -197,7 +197,7 @@ public final class AuthDAO_Impl implements AuthDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -6,30 +6,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Data access for the cardDB table. Every method goes through __db, and writes run inside a
  * transaction.
  */
 public final class CardDAO_Impl implements CardDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<CardEntity> __insertionAdapterOfCardEntity;
+  public final EntityInsertionAdapter<CardEntity> __insertionAdapterOfCardEntity;
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CardDAO_Impl(final i_2 __db) {
+  public CardDAO_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCardEntity = new d<CardEntity>(__db) {
+    this.__insertionAdapterOfCardEntity = new EntityInsertionAdapter<CardEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means inserting a card whose id already exists overwrites that row instead of
@@ -38,34 +38,34 @@ public final class CardDAO_Impl implements CardDAO {
       }
 
       @Override
-      public void bind(f stmt, CardEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CardEntity value) {
         // Placeholders are 1-based and follow the column order of the insert query. A null getter
         // value is bound as NULL, which the NOT NULL columns of cardDB reject, so the insert
         // throws.
         if (value.getId() == null) {
-          ((e) stmt).a.bindNull(1);
+          stmt.bindNull(1);
         } else {
           String _tmp = value.getId();
-          ((e) stmt).a.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getBrand() == null) {
-          ((e) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
           String _tmp_1 = value.getBrand();
-          ((e) stmt).a.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         if (value.getCard_num() == null) {
-          ((e) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
           String _tmp_2 = value.getCard_num();
-          ((e) stmt).a.bindString(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         // Stored as 1 or 0, and reads treat any non-zero value as true.
         final int _tmp_3 = value.isDefault() ? 1 : 0;
-        ((e) stmt).a.bindLong(4, _tmp_3);
+        stmt.bindLong(4, _tmp_3);
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM cardDB";
@@ -93,10 +93,10 @@ public final class CardDAO_Impl implements CardDAO {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released after endTransaction in finally, so the
     // statement is handed back even when the delete throws.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,15 +107,15 @@ public final class CardDAO_Impl implements CardDAO {
   @Override
   public List<CardEntity> getItem() {
     final String _sql = "SELECT * from cardDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order returned by SELECT * does not matter.
-      final int _cursorIndexOfId = a.J(_cursor, "id");
-      final int _cursorIndexOfBrand = a.J(_cursor, "brand");
-      final int _cursorIndexOfCardNum = a.J(_cursor, "card_num");
-      final int _cursorIndexOfIsDefault = a.J(_cursor, "isDefault");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfCardNum = CursorUtil.getColumnIndexOrThrow(_cursor, "card_num");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
       // Sized to the row count. An empty table gives an empty list, never null.
       final List<CardEntity> _result = new ArrayList<CardEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -137,25 +137,25 @@ public final class CardDAO_Impl implements CardDAO {
     } finally {
       // Runs even if mapping a row throws, so the cursor is always closed.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  public j.a.b2.a<List<CardEntity>> getItemFlow() {
+  public kotlinx.coroutines.flow.Flow<List<CardEntity>> getItemFlow() {
     final String _sql = "SELECT * FROM cardDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Every run of call opens and closes its own cursor on the same _statement. That is why
-    // _statement.k() is left to finalize rather than call.
-    return m.u.b.a(__db, false, new String[] {"cardDB"}, new Callable<List<CardEntity>>() {
+    // _statement.release() is left to finalize rather than call.
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"cardDB"}, new Callable<List<CardEntity>>() {
       @Override
       public List<CardEntity> call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.J(_cursor, "id");
-          final int _cursorIndexOfBrand = a.J(_cursor, "brand");
-          final int _cursorIndexOfCardNum = a.J(_cursor, "card_num");
-          final int _cursorIndexOfIsDefault = a.J(_cursor, "isDefault");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfCardNum = CursorUtil.getColumnIndexOrThrow(_cursor, "card_num");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
           final List<CardEntity> _result = new ArrayList<CardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CardEntity _item;
@@ -180,7 +180,7 @@ public final class CardDAO_Impl implements CardDAO {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }

@@ -2,33 +2,33 @@ package co.th.udrinkidrive.datasource.local.entity.history;
 
 import android.database.Cursor;
 
-import j.a.b2.a;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Data access for the historyDB table. Writes run inside a transaction on __db.
  */
 public final class HistoryDAO_Impl implements HistoryDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<HistoryEntity> __insertionAdapterOfHistoryEntity;
+  public final EntityInsertionAdapter<HistoryEntity> __insertionAdapterOfHistoryEntity;
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HistoryDAO_Impl(final i_2 __db) {
+  public HistoryDAO_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryEntity = new d<HistoryEntity>(__db) {
+    this.__insertionAdapterOfHistoryEntity = new EntityInsertionAdapter<HistoryEntity>(__db) {
       @Override
       public String createQuery() {
         // pickup_time is the primary key. With OR REPLACE, two trips sharing the same pickup_time
@@ -37,34 +37,34 @@ public final class HistoryDAO_Impl implements HistoryDAO {
       }
 
       @Override
-      public void bind(f stmt, HistoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryEntity value) {
         // Placeholders are 1-based and follow the insert column order. A null string is bound as
         // NULL, which the NOT NULL columns reject, so the insert throws.
         if (value.getPickup_time() == null) {
-          ((e) stmt).a.bindNull(1);
+          stmt.bindNull(1);
         } else {
           String _tmp = value.getPickup_time();
-          ((e) stmt).a.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getSource() == null) {
-          ((e) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
           String _tmp_1 = value.getSource();
-          ((e) stmt).a.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         if (value.getDestination() == null) {
-          ((e) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
           String _tmp_2 = value.getDestination();
-          ((e) stmt).a.bindString(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         // Bound as a 64-bit integer but read back with getInt, so only values within int range
         // return unchanged.
         final long _tmp_3 = value.getPrice();
-        ((e) stmt).a.bindLong(4, _tmp_3);
+        stmt.bindLong(4, _tmp_3);
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM historyDB";
@@ -92,10 +92,10 @@ public final class HistoryDAO_Impl implements HistoryDAO {
     __db.assertNotSuspendingTransaction();
     // Released after endTransaction in finally, so the statement is handed back even when the
     // delete throws.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,21 +104,21 @@ public final class HistoryDAO_Impl implements HistoryDAO {
   }
 
   @Override
-  public a<List<HistoryEntity>> getHistoryListFlow() {
+  public Flow<List<HistoryEntity>> getHistoryListFlow() {
     final String _sql = "SELECT * from historyDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The same _statement serves every run of call, each run with its own cursor. That is why
-    // _statement.k() waits for finalize.
-    return m.u.b.a(__db, false, new String[] {"historyDB"}, new Callable<List<HistoryEntity>>() {
+    // _statement.release() waits for finalize.
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"historyDB"}, new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so their order in SELECT * does not matter.
-          final int _cursorIndexOfPickupTime = l.a.a.a.a.J(_cursor, "pickup_time");
-          final int _cursorIndexOfSource = l.a.a.a.a.J(_cursor, "source");
-          final int _cursorIndexOfDestination = l.a.a.a.a.J(_cursor, "destination");
-          final int _cursorIndexOfPrice = l.a.a.a.a.J(_cursor, "price");
+          final int _cursorIndexOfPickupTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_time");
+          final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfDestination = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           // Sized to the row count. An empty table yields an empty list.
           final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -142,7 +142,7 @@ public final class HistoryDAO_Impl implements HistoryDAO {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -154,14 +154,14 @@ public final class HistoryDAO_Impl implements HistoryDAO {
   @Override
   public List<HistoryEntity> getItem() {
     final String _sql = "SELECT * from historyDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPickupTime = l.a.a.a.a.J(_cursor, "pickup_time");
-      final int _cursorIndexOfSource = l.a.a.a.a.J(_cursor, "source");
-      final int _cursorIndexOfDestination = l.a.a.a.a.J(_cursor, "destination");
-      final int _cursorIndexOfPrice = l.a.a.a.a.J(_cursor, "price");
+      final int _cursorIndexOfPickupTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_time");
+      final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfDestination = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+      final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HistoryEntity _item;
@@ -179,7 +179,7 @@ public final class HistoryDAO_Impl implements HistoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

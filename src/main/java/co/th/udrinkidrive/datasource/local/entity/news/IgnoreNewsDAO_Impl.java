@@ -2,25 +2,25 @@ package co.th.udrinkidrive.datasource.local.entity.news;
 
 import android.database.Cursor;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @SuppressWarnings("unchecked")
 public final class IgnoreNewsDAO_Impl implements IgnoreNewsDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<IgnoreNewsEntity> __insertionAdapterOfIgnoreNewsEntity;
+  public final EntityInsertionAdapter<IgnoreNewsEntity> __insertionAdapterOfIgnoreNewsEntity;
 
-  public final m_2 __preparedStmtOfUpdateIgnoreNewsId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateIgnoreNewsId;
 
-  public IgnoreNewsDAO_Impl(i_2 __db) {
+  public IgnoreNewsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfIgnoreNewsEntity = new d<IgnoreNewsEntity>(__db) {
+    this.__insertionAdapterOfIgnoreNewsEntity = new EntityInsertionAdapter<IgnoreNewsEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row whose _id already exists is replaced instead of raising a
@@ -29,16 +29,16 @@ public final class IgnoreNewsDAO_Impl implements IgnoreNewsDAO {
       }
 
       @Override
-      public void bind(f stmt, IgnoreNewsEntity value) {
-        ((e) stmt).a.bindLong(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, IgnoreNewsEntity value) {
+        stmt.bindLong(1, value.get_id());
         if (value.getIgnoreId() == null) {
-          ((e) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e) stmt).a.bindString(2, value.getIgnoreId());
+          stmt.bindString(2, value.getIgnoreId());
         }
       }
     };
-    this.__preparedStmtOfUpdateIgnoreNewsId = new m_2(__db) {
+    this.__preparedStmtOfUpdateIgnoreNewsId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row in ignoreNewsDB gets the same ignoreId.
@@ -63,18 +63,18 @@ public final class IgnoreNewsDAO_Impl implements IgnoreNewsDAO {
   @Override
   public void updateIgnoreNewsId(String ignoreID) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateIgnoreNewsId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIgnoreNewsId.acquire();
     int _argIndex = 1;
     // A null ignoreID is stored as SQL NULL in every row.
     if (ignoreID == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, ignoreID);
+      _stmt.bindString(_argIndex, ignoreID);
     }
     __db.beginTransaction();
     try {
       // executes the UPDATE statement
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -87,9 +87,9 @@ public final class IgnoreNewsDAO_Impl implements IgnoreNewsDAO {
   @Override
   public String getIgnoreNewsId() {
     final String _sql = "SELECT ignoreId FROM ignoreNewsDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       String _result;
       // Only the first row is read; with no rows the result is null.
@@ -101,7 +101,7 @@ public final class IgnoreNewsDAO_Impl implements IgnoreNewsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -48,8 +48,8 @@ interface ProfileDAO {
     @Query("SELECT IMEI FROM ProfileEntity LIMIT 1")
     fun getIMEI(): String?
 
-    @Query("UPDATE ProfileEntity SET first_name = :first_name, last_name = :last_name, sex_id = :sexId, image_url = :image_url WHERE my_id IN (SELECT MAX(my_id) FROM ProfileEntity WHERE ProfileEntity.my_id = my_id)")
-    fun updateFromEdit(first_name: String, last_name: String, sexId: Int, image_url: String)
+    @Query("UPDATE ProfileEntity SET first_name = :first_name, last_name = :last_name, sex_id = :sex_id, phone = :phone WHERE my_id IN (SELECT MAX(my_id) FROM ProfileEntity WHERE ProfileEntity.my_id = my_id)")
+    fun updateFromEdit(first_name: String, last_name: String, sex_id: Int, phone: String)
 
     /**
      * As in updateFromEdit, only the row with the highest my_id changes, because the inner WHERE

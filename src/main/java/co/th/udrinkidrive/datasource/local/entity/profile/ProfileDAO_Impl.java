@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import l.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * DAO over the profileDB table. No UPDATE or DELETE here has a WHERE clause, so each one touches
@@ -22,27 +22,27 @@ import m.w.a.g.e;
 public final class ProfileDAO_Impl implements ProfileDAO {
   // Database handle shared by all statements below. Each write brackets its work in
   // beginTransaction and endTransaction on this handle.
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
   // Writes a whole ProfileEntity. Its query and bind order are defined together in the
   // constructor.
-  public final d<ProfileEntity> __insertionAdapterOfProfileEntity;
+  public final EntityInsertionAdapter<ProfileEntity> __insertionAdapterOfProfileEntity;
 
   // Clears the table with no filter. Afterwards, every read below returns null.
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Rewrites the four edited columns on every row, not on one chosen profile.
-  public final m_2 __preparedStmtOfUpdateFromEdit;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateFromEdit;
 
-  public final m_2 __preparedStmtOfUpdateImagePath;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateImagePath;
 
-  public final m_2 __preparedStmtOfUpdateIgnoreNewsId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateIgnoreNewsId;
 
   // All statements are built here from fixed SQL. Apart from the insert, only their bound values
   // vary between calls.
-  public ProfileDAO_Impl(i_2 __db) {
+  public ProfileDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfileEntity = new d<ProfileEntity>(__db) {
+    this.__insertionAdapterOfProfileEntity = new EntityInsertionAdapter<ProfileEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts on a key or unique constraint replaces the
@@ -54,134 +54,134 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       // Each placeholder index must match the position of its column in the INSERT list above.
       // Adding or reordering a column means renumbering every bind after it.
       @Override
-      public void bind(f stmt, ProfileEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ProfileEntity value) {
         long _tmp;
         // my_id is always bound as a number and never as NULL, unlike every other column.
         _tmp = value.getMy_id();
-        ((e) stmt).a.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         // Each nullable field is bound as SQL NULL when absent, so the read methods can return it
         // as null again.
         if (value.getIMEI() == null) {
-          ((e) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e) stmt).a.bindString(2, value.getIMEI());
+          stmt.bindString(2, value.getIMEI());
         }
         if (value.get_id() == null) {
-          ((e) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((e) stmt).a.bindString(3, value.get_id());
+          stmt.bindString(3, value.get_id());
         }
         if (value.getApi_token() == null) {
-          ((e) stmt).a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((e) stmt).a.bindString(4, value.getApi_token());
+          stmt.bindString(4, value.getApi_token());
         }
         if (value.getApple_id() == null) {
-          ((e) stmt).a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((e) stmt).a.bindString(5, value.getApple_id());
+          stmt.bindString(5, value.getApple_id());
         }
         // Numeric fields are bound with bindLong. The readers fetch them back with getInt into
         // Integer.
         if (value.getCredit() == null) {
-          ((e) stmt).a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((e) stmt).a.bindLong(6, value.getCredit());
+          stmt.bindLong(6, value.getCredit());
         }
         if (value.getEmail() == null) {
-          ((e) stmt).a.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((e) stmt).a.bindString(7, value.getEmail());
+          stmt.bindString(7, value.getEmail());
         }
         if (value.getFirst_name() == null) {
-          ((e) stmt).a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((e) stmt).a.bindString(8, value.getFirst_name());
+          stmt.bindString(8, value.getFirst_name());
         }
         if (value.getLast_name() == null) {
-          ((e) stmt).a.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          ((e) stmt).a.bindString(9, value.getLast_name());
+          stmt.bindString(9, value.getLast_name());
         }
         if (value.getOmise_customer_id() == null) {
-          ((e) stmt).a.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          ((e) stmt).a.bindString(10, value.getOmise_customer_id());
+          stmt.bindString(10, value.getOmise_customer_id());
         }
         if (value.getPhone() == null) {
-          ((e) stmt).a.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          ((e) stmt).a.bindString(11, value.getPhone());
+          stmt.bindString(11, value.getPhone());
         }
         if (value.getPoints() == null) {
-          ((e) stmt).a.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          ((e) stmt).a.bindLong(12, value.getPoints());
+          stmt.bindLong(12, value.getPoints());
         }
         if (value.getReferral_code() == null) {
-          ((e) stmt).a.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          ((e) stmt).a.bindString(13, value.getReferral_code());
+          stmt.bindString(13, value.getReferral_code());
         }
         if (value.getSex_id() == null) {
-          ((e) stmt).a.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          ((e) stmt).a.bindLong(14, value.getSex_id());
+          stmt.bindLong(14, value.getSex_id());
         }
         if (value.getTotal_points() == null) {
-          ((e) stmt).a.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          ((e) stmt).a.bindLong(15, value.getTotal_points());
+          stmt.bindLong(15, value.getTotal_points());
         }
         if (value.getUsername() == null) {
-          ((e) stmt).a.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          ((e) stmt).a.bindString(16, value.getUsername());
+          stmt.bindString(16, value.getUsername());
         }
         if (value.getImage_url() == null) {
-          ((e) stmt).a.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          ((e) stmt).a.bindString(17, value.getImage_url());
+          stmt.bindString(17, value.getImage_url());
         }
         if (value.getPoint_km() == null) {
-          ((e) stmt).a.bindNull(18);
+          stmt.bindNull(18);
         } else {
-          ((e) stmt).a.bindLong(18, value.getPoint_km());
+          stmt.bindLong(18, value.getPoint_km());
         }
         if (value.getExp() == null) {
-          ((e) stmt).a.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          ((e) stmt).a.bindLong(19, value.getExp());
+          stmt.bindLong(19, value.getExp());
         }
         if (value.getLevel_name() == null) {
-          ((e) stmt).a.bindNull(20);
+          stmt.bindNull(20);
         } else {
-          ((e) stmt).a.bindString(20, value.getLevel_name());
+          stmt.bindString(20, value.getLevel_name());
         }
         if (value.getStar_number() == null) {
-          ((e) stmt).a.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          ((e) stmt).a.bindLong(21, value.getStar_number());
+          stmt.bindLong(21, value.getStar_number());
         }
         if (value.getReward_badge() == null) {
-          ((e) stmt).a.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          ((e) stmt).a.bindLong(22, value.getReward_badge());
+          stmt.bindLong(22, value.getReward_badge());
         }
         if (value.getConnected_facbook() == null) {
-          ((e) stmt).a.bindNull(23);
+          stmt.bindNull(23);
         } else {
-          ((e) stmt).a.bindLong(23, value.getConnected_facbook());
+          stmt.bindLong(23, value.getConnected_facbook());
         }
         if (value.getIgnore_news_id() == null) {
-          ((e) stmt).a.bindNull(24);
+          stmt.bindNull(24);
         } else {
-          ((e) stmt).a.bindString(24, value.getIgnore_news_id());
+          stmt.bindString(24, value.getIgnore_news_id());
         }
       }
     };
     // No WHERE clause, so every stored profile is removed.
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM profileDB";
@@ -190,7 +190,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
     };
     // sex_id is filled from a primitive int in updateFromEdit, so it can never be set to NULL
     // through this statement. The other three columns can.
-    this.__preparedStmtOfUpdateFromEdit = new m_2(__db) {
+    this.__preparedStmtOfUpdateFromEdit = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE profileDB SET first_name = ?,last_name = ?,sex_id =?,phone =?";
@@ -198,7 +198,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       }
     };
     // Overwrites image_url on every row. A null path stores NULL.
-    this.__preparedStmtOfUpdateImagePath = new m_2(__db) {
+    this.__preparedStmtOfUpdateImagePath = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE profileDB SET image_url = ?";
@@ -206,7 +206,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       }
     };
     // Overwrites ignore_news_id on every row. A null id stores NULL.
-    this.__preparedStmtOfUpdateIgnoreNewsId = new m_2(__db) {
+    this.__preparedStmtOfUpdateIgnoreNewsId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE profileDB SET ignore_news_id = ?";
@@ -237,10 +237,10 @@ public final class ProfileDAO_Impl implements ProfileDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction starts. The finally block below releases it
     // on every path.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       // Reached only when the delete did not throw.
       __db.setTransactionSuccessful();
     } finally {
@@ -256,33 +256,33 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   public void updateFromEdit(final String firstName, final String lastName, final int sex,
       final String phone) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateFromEdit.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFromEdit.acquire();
     int _argIndex = 1;
     if (firstName == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, firstName);
+      _stmt.bindString(_argIndex, firstName);
     }
     _argIndex = 2;
     if (lastName == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, lastName);
+      _stmt.bindString(_argIndex, lastName);
     }
     // sex is a primitive int, so this column always gets a number and never NULL.
     _argIndex = 3;
-    ((e) _stmt).a.bindLong(_argIndex, sex);
+    _stmt.bindLong(_argIndex, sex);
     _argIndex = 4;
     if (phone == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, phone);
+      _stmt.bindString(_argIndex, phone);
     }
     // All values are bound before the transaction starts. A failure while binding therefore leaves
     // no transaction open, though the statement is not released on that path.
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -295,16 +295,16 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public void updateImagePath(final String imagePath) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateImagePath.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImagePath.acquire();
     int _argIndex = 1;
     if (imagePath == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, imagePath);
+      _stmt.bindString(_argIndex, imagePath);
     }
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -316,16 +316,16 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public void updateIgnoreNewsId(final String newsId) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateIgnoreNewsId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIgnoreNewsId.acquire();
     int _argIndex = 1;
     if (newsId == null) {
-      ((e) _stmt).a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((e) _stmt).a.bindString(_argIndex, newsId);
+      _stmt.bindString(_argIndex, newsId);
     }
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -336,42 +336,42 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   // Returns a stream of the first profile row, or null when the table is empty. It reads the same
   // columns as getItem.
   @Override
-  public j.a.b2.a<ProfileEntity> getItemFlow() {
+  public kotlinx.coroutines.flow.Flow<ProfileEntity> getItemFlow() {
     final String _sql = "SELECT * FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names profileDB, the only table this SELECT reads. If the query ever reads another
     // table, that table belongs in this list too.
-    return m.u.b.a(__db, false, new String[]{"profileDB"}, new Callable<ProfileEntity>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"profileDB"}, new Callable<ProfileEntity>() {
       @Override
       public ProfileEntity call() throws Exception {
         // call() opens a fresh cursor each time it runs. The statement built above is reused and
         // not released here.
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMyId = a.J(_cursor, "my_id");
-          final int _cursorIndexOfIMEI = a.J(_cursor, "IMEI");
-          final int _cursorIndexOfId = a.J(_cursor, "_id");
-          final int _cursorIndexOfApiToken = a.J(_cursor, "api_token");
-          final int _cursorIndexOfAppleId = a.J(_cursor, "apple_id");
-          final int _cursorIndexOfCredit = a.J(_cursor, "credit");
-          final int _cursorIndexOfEmail = a.J(_cursor, "email");
-          final int _cursorIndexOfFirstName = a.J(_cursor, "first_name");
-          final int _cursorIndexOfLastName = a.J(_cursor, "last_name");
-          final int _cursorIndexOfOmiseCustomerId = a.J(_cursor, "omise_customer_id");
-          final int _cursorIndexOfPhone = a.J(_cursor, "phone");
-          final int _cursorIndexOfPoints = a.J(_cursor, "points");
-          final int _cursorIndexOfReferralCode = a.J(_cursor, "referral_code");
-          final int _cursorIndexOfSexId = a.J(_cursor, "sex_id");
-          final int _cursorIndexOfTotalPoints = a.J(_cursor, "total_points");
-          final int _cursorIndexOfUsername = a.J(_cursor, "username");
-          final int _cursorIndexOfImageUrl = a.J(_cursor, "image_url");
-          final int _cursorIndexOfPointKm = a.J(_cursor, "point_km");
-          final int _cursorIndexOfExp = a.J(_cursor, "exp");
-          final int _cursorIndexOfLevelName = a.J(_cursor, "level_name");
-          final int _cursorIndexOfStarNumber = a.J(_cursor, "star_number");
-          final int _cursorIndexOfRewardBadge = a.J(_cursor, "reward_badge");
-          final int _cursorIndexOfConnectedFacbook = a.J(_cursor, "connected_facbook");
-          final int _cursorIndexOfIgnoreNewsId = a.J(_cursor, "ignore_news_id");
+          final int _cursorIndexOfMyId = CursorUtil.getColumnIndexOrThrow(_cursor, "my_id");
+          final int _cursorIndexOfIMEI = CursorUtil.getColumnIndexOrThrow(_cursor, "IMEI");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfApiToken = CursorUtil.getColumnIndexOrThrow(_cursor, "api_token");
+          final int _cursorIndexOfAppleId = CursorUtil.getColumnIndexOrThrow(_cursor, "apple_id");
+          final int _cursorIndexOfCredit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfOmiseCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "omise_customer_id");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfReferralCode = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_code");
+          final int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sex_id");
+          final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfPointKm = CursorUtil.getColumnIndexOrThrow(_cursor, "point_km");
+          final int _cursorIndexOfExp = CursorUtil.getColumnIndexOrThrow(_cursor, "exp");
+          final int _cursorIndexOfLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "level_name");
+          final int _cursorIndexOfStarNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "star_number");
+          final int _cursorIndexOfRewardBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "reward_badge");
+          final int _cursorIndexOfConnectedFacbook = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_facbook");
+          final int _cursorIndexOfIgnoreNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ignore_news_id");
           final ProfileEntity _result;
           // Only the first row is read. An empty table gives null, and any further rows are
           // ignored.
@@ -537,7 +537,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       // finalized.
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -546,36 +546,36 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public ProfileEntity getItem() {
     final String _sql = "SELECT * from profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and statement are both released in the finally block, even if mapping a column
     // throws.
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMyId = a.J(_cursor, "my_id");
-      final int _cursorIndexOfIMEI = a.J(_cursor, "IMEI");
-      final int _cursorIndexOfId = a.J(_cursor, "_id");
-      final int _cursorIndexOfApiToken = a.J(_cursor, "api_token");
-      final int _cursorIndexOfAppleId = a.J(_cursor, "apple_id");
-      final int _cursorIndexOfCredit = a.J(_cursor, "credit");
-      final int _cursorIndexOfEmail = a.J(_cursor, "email");
-      final int _cursorIndexOfFirstName = a.J(_cursor, "first_name");
-      final int _cursorIndexOfLastName = a.J(_cursor, "last_name");
-      final int _cursorIndexOfOmiseCustomerId = a.J(_cursor, "omise_customer_id");
-      final int _cursorIndexOfPhone = a.J(_cursor, "phone");
-      final int _cursorIndexOfPoints = a.J(_cursor, "points");
-      final int _cursorIndexOfReferralCode = a.J(_cursor, "referral_code");
-      final int _cursorIndexOfSexId = a.J(_cursor, "sex_id");
-      final int _cursorIndexOfTotalPoints = a.J(_cursor, "total_points");
-      final int _cursorIndexOfUsername = a.J(_cursor, "username");
-      final int _cursorIndexOfImageUrl = a.J(_cursor, "image_url");
-      final int _cursorIndexOfPointKm = a.J(_cursor, "point_km");
-      final int _cursorIndexOfExp = a.J(_cursor, "exp");
-      final int _cursorIndexOfLevelName = a.J(_cursor, "level_name");
-      final int _cursorIndexOfStarNumber = a.J(_cursor, "star_number");
-      final int _cursorIndexOfRewardBadge = a.J(_cursor, "reward_badge");
-      final int _cursorIndexOfConnectedFacbook = a.J(_cursor, "connected_facbook");
-      final int _cursorIndexOfIgnoreNewsId = a.J(_cursor, "ignore_news_id");
+      final int _cursorIndexOfMyId = CursorUtil.getColumnIndexOrThrow(_cursor, "my_id");
+      final int _cursorIndexOfIMEI = CursorUtil.getColumnIndexOrThrow(_cursor, "IMEI");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfApiToken = CursorUtil.getColumnIndexOrThrow(_cursor, "api_token");
+      final int _cursorIndexOfAppleId = CursorUtil.getColumnIndexOrThrow(_cursor, "apple_id");
+      final int _cursorIndexOfCredit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfOmiseCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "omise_customer_id");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfReferralCode = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_code");
+      final int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sex_id");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfPointKm = CursorUtil.getColumnIndexOrThrow(_cursor, "point_km");
+      final int _cursorIndexOfExp = CursorUtil.getColumnIndexOrThrow(_cursor, "exp");
+      final int _cursorIndexOfLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "level_name");
+      final int _cursorIndexOfStarNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "star_number");
+      final int _cursorIndexOfRewardBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "reward_badge");
+      final int _cursorIndexOfConnectedFacbook = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_facbook");
+      final int _cursorIndexOfIgnoreNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ignore_news_id");
       final ProfileEntity _result;
       // Same first-row-only rule as getItemFlow. Extra rows are silently ignored.
       if(_cursor.moveToFirst()) {
@@ -729,7 +729,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
     } finally {
       // Closes the cursor before releasing the statement it was opened from.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -737,9 +737,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getUserId() {
     final String _sql = "SELECT _id FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // An empty table and a NULL _id both return null, so callers cannot tell the two apart.
@@ -756,7 +756,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -765,9 +765,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getToken() {
     final String _sql = "SELECT api_token FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -782,7 +782,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -790,9 +790,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getPhone() {
     final String _sql = "SELECT phone FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -807,7 +807,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -815,9 +815,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getEmail() {
     final String _sql = "SELECT email FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -832,7 +832,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -841,9 +841,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getIgnoreNewsId() {
     final String _sql = "SELECT ignore_news_id FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -858,7 +858,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -867,9 +867,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public Integer getGender() {
     final String _sql = "SELECT sex_id FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -886,7 +886,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -894,9 +894,9 @@ public final class ProfileDAO_Impl implements ProfileDAO {
   @Override
   public String getIMEI() {
     final String _sql = "SELECT IMEI FROM profileDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -911,7 +911,7 @@ public final class ProfileDAO_Impl implements ProfileDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -6,36 +6,36 @@ import co.th.udrinkidrive.datasource.local.entity.state.converter.TripStateConve
 
 import java.util.concurrent.Callable;
 
-import l.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * This is the DAO for the stateDB table. Every write covers the whole table and every reader
  * returns only the first row, so in practice it holds a single stored trip state.
  */
 public final class TripStateDAO_Impl implements TripStateDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<TripStateEntity> __insertionAdapterOfTripStateEntity;
+  public final EntityInsertionAdapter<TripStateEntity> __insertionAdapterOfTripStateEntity;
 
   public final TripStateConverter __tripStateConverter = new TripStateConverter();
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final m_2 __preparedStmtOfUpdateTripState;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTripState;
 
-  public final m_2 __preparedStmtOfUpdateHasReviewed;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateHasReviewed;
 
-  public TripStateDAO_Impl(i_2 __db) {
+  public TripStateDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTripStateEntity = new d<TripStateEntity>(__db) {
+    this.__insertionAdapterOfTripStateEntity = new EntityInsertionAdapter<TripStateEntity>(__db) {
       @Override
       public String createQuery() {
         // bind() fills the 23 placeholders by index in exactly this column order. Adding, removing
@@ -46,140 +46,140 @@ public final class TripStateDAO_Impl implements TripStateDAO {
       }
 
       @Override
-      public void bind(f statement, TripStateEntity value) {
-        ((e) statement).a.bindLong(1, value.get_id());
+      public void bind(SupportSQLiteStatement statement, TripStateEntity value) {
+        statement.bindLong(1, value.get_id());
         if (value.getMessage() == null) {
-          ((e) statement).a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          ((e) statement).a.bindString(2, value.getMessage());
+          statement.bindString(2, value.getMessage());
         }
         if (value.getFirst_name() == null) {
-          ((e) statement).a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          ((e) statement).a.bindString(3, value.getFirst_name());
+          statement.bindString(3, value.getFirst_name());
         }
         if (value.getLast_name() == null) {
-          ((e) statement).a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          ((e) statement).a.bindString(4, value.getLast_name());
+          statement.bindString(4, value.getLast_name());
         }
         if (value.getImage_url() == null) {
-          ((e) statement).a.bindNull(5);
+          statement.bindNull(5);
         } else {
-          ((e) statement).a.bindString(5, value.getImage_url());
+          statement.bindString(5, value.getImage_url());
         }
         if (value.getSex_id() == null) {
-          ((e) statement).a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          ((e) statement).a.bindLong(6, value.getSex_id());
+          statement.bindLong(6, value.getSex_id());
         }
         if (value.getPayment_type() == null) {
-          ((e) statement).a.bindNull(7);
+          statement.bindNull(7);
         } else {
-          ((e) statement).a.bindString(7, value.getPayment_type());
+          statement.bindString(7, value.getPayment_type());
         }
         if (value.getPrice() == null) {
-          ((e) statement).a.bindNull(8);
+          statement.bindNull(8);
         } else {
-          ((e) statement).a.bindLong(8, value.getPrice());
+          statement.bindLong(8, value.getPrice());
         }
         if (value.getPrice_final() == null) {
-          ((e) statement).a.bindNull(9);
+          statement.bindNull(9);
         } else {
-          ((e) statement).a.bindLong(9, value.getPrice_final());
+          statement.bindLong(9, value.getPrice_final());
         }
         if (value.getTrip_id() == null) {
-          ((e) statement).a.bindNull(10);
+          statement.bindNull(10);
         } else {
-          ((e) statement).a.bindString(10, value.getTrip_id());
+          statement.bindString(10, value.getTrip_id());
         }
         if (value.getPickup_time() == null) {
-          ((e) statement).a.bindNull(11);
+          statement.bindNull(11);
         } else {
-          ((e) statement).a.bindString(11, value.getPickup_time());
+          statement.bindString(11, value.getPickup_time());
         }
         if (value.getTrip_duration() == null) {
-          ((e) statement).a.bindNull(12);
+          statement.bindNull(12);
         } else {
-          ((e) statement).a.bindLong(12, value.getTrip_duration());
+          statement.bindLong(12, value.getTrip_duration());
         }
         if (value.getCost_wait() == null) {
-          ((e) statement).a.bindNull(13);
+          statement.bindNull(13);
         } else {
-          ((e) statement).a.bindLong(13, value.getCost_wait());
+          statement.bindLong(13, value.getCost_wait());
         }
         if (value.getWait_time() == null) {
-          ((e) statement).a.bindNull(14);
+          statement.bindNull(14);
         } else {
-          ((e) statement).a.bindLong(14, value.getWait_time());
+          statement.bindLong(14, value.getWait_time());
         }
         final Integer _tmp;
         // This is a three-way mapping: null is stored as NULL, true as 1 and false as 0. That way
         // "unknown" stays distinct from false after a round trip.
         _tmp = value.getShow_waiting_info() == null ? null : (value.getShow_waiting_info() ? 1 : 0);
         if (_tmp == null) {
-          ((e) statement).a.bindNull(15);
+          statement.bindNull(15);
         } else {
-          ((e) statement).a.bindLong(15, _tmp);
+          statement.bindLong(15, _tmp);
         }
         if (value.getDistance() == null) {
-          ((e) statement).a.bindNull(16);
+          statement.bindNull(16);
         } else {
-          ((e) statement).a.bindLong(16, value.getDistance());
+          statement.bindLong(16, value.getDistance());
         }
         if (value.getStatus() == null) {
-          ((e) statement).a.bindNull(17);
+          statement.bindNull(17);
         } else {
-          ((e) statement).a.bindString(17, value.getStatus());
+          statement.bindString(17, value.getStatus());
         }
         if (value.getPhone_no() == null) {
-          ((e) statement).a.bindNull(18);
+          statement.bindNull(18);
         } else {
-          ((e) statement).a.bindString(18, value.getPhone_no());
+          statement.bindString(18, value.getPhone_no());
         }
         if (value.getRating_avg() == null) {
-          ((e) statement).a.bindNull(19);
+          statement.bindNull(19);
         } else {
-          ((e) statement).a.bindLong(19, value.getRating_avg());
+          statement.bindLong(19, value.getRating_avg());
         }
         if (value.getDriver_lat() == null) {
-          ((e) statement).a.bindNull(20);
+          statement.bindNull(20);
         } else {
-          ((e) statement).a.bindString(20, value.getDriver_lat());
+          statement.bindString(20, value.getDriver_lat());
         }
         if (value.getDuration() == null) {
-          ((e) statement).a.bindNull(21);
+          statement.bindNull(21);
         } else {
-          ((e) statement).a.bindString(21, value.getDuration());
+          statement.bindString(21, value.getDuration());
         }
         // trip_state is stored as the number fromEnum gives, and the readers turn it back with
         // toEnum. The two mappings must stay inverse, or a saved state will come back as a
         // different value.
         final long _tmp_1 = __tripStateConverter.fromEnum(value.getTrip_state());
-        ((e) statement).a.bindLong(22, _tmp_1);
+        statement.bindLong(22, _tmp_1);
         // There is no null branch here, so hasReviewed is always stored as 0 or 1.
         final int _tmp_2 = value.getHasReviewed() ? 1 : 0;
-        ((e) statement).a.bindLong(23, _tmp_2);
+        statement.bindLong(23, _tmp_2);
       }
     };
     // Neither this DELETE nor the two UPDATEs below has a WHERE clause, so each one touches every
     // row in stateDB. The readers further down look only at the first row, which fits as long as
     // the table holds at most one row.
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM stateDB";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTripState = new m_2(__db) {
+    this.__preparedStmtOfUpdateTripState = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE stateDB SET trip_state = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateHasReviewed = new m_2(__db) {
+    this.__preparedStmtOfUpdateHasReviewed = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE stateDB SET hasReviewed = ?";
@@ -207,10 +207,10 @@ public final class TripStateDAO_Impl implements TripStateDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction starts and released in finally after
     // endTransaction. It is returned on success and on failure alike.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -221,15 +221,15 @@ public final class TripStateDAO_Impl implements TripStateDAO {
   @Override
   public void updateTripState(TripState tripState) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateTripState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTripState.acquire();
     int _argIndex = 1;
     // Index 1 is the single ? in "UPDATE stateDB SET trip_state = ?". It goes through the same
     // converter as insert, so the stored number matches what the readers expect.
     final long _tmp = __tripStateConverter.fromEnum(tripState);
-    ((e) _stmt).a.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,15 +240,15 @@ public final class TripStateDAO_Impl implements TripStateDAO {
   @Override
   public void updateHasReviewed(boolean hasReviewed) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateHasReviewed.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHasReviewed.acquire();
     int _argIndex = 1;
     // The boolean is stored as 0 or 1, matching what insert writes. The readers treat any nonzero
     // value as true.
     final int _tmp = hasReviewed ? 1 : 0;
-    ((e) _stmt).a.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -261,33 +261,33 @@ public final class TripStateDAO_Impl implements TripStateDAO {
     // There is no ORDER BY, so if stateDB ever held several rows, SQL does not fix which one
     // moveToFirst lands on. An empty table gives null, not an exception.
     final String _sql = "SELECT * from stateDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.J(_cursor, "_id");
-      final int _cursorIndexOfMessage = a.J(_cursor, "message");
-      final int _cursorIndexOfFirstName = a.J(_cursor, "first_name");
-      final int _cursorIndexOfLastName = a.J(_cursor, "last_name");
-      final int _cursorIndexOfImageUrl = a.J(_cursor, "image_url");
-      final int _cursorIndexOfSexId = a.J(_cursor, "sex_id");
-      final int _cursorIndexOfPaymentType = a.J(_cursor, "payment_type");
-      final int _cursorIndexOfPrice = a.J(_cursor, "price");
-      final int _cursorIndexOfPriceFinal = a.J(_cursor, "price_final");
-      final int _cursorIndexOfTripId = a.J(_cursor, "trip_id");
-      final int _cursorIndexOfPickupTime = a.J(_cursor, "pickup_time");
-      final int _cursorIndexOfTripDuration = a.J(_cursor, "trip_duration");
-      final int _cursorIndexOfCostWait = a.J(_cursor, "cost_wait");
-      final int _cursorIndexOfWaitTime = a.J(_cursor, "wait_time");
-      final int _cursorIndexOfShowWaitingInfo = a.J(_cursor, "show_waiting_info");
-      final int _cursorIndexOfDistance = a.J(_cursor, "distance");
-      final int _cursorIndexOfStatus = a.J(_cursor, "status");
-      final int _cursorIndexOfPhoneNo = a.J(_cursor, "phone_no");
-      final int _cursorIndexOfRatingAvg = a.J(_cursor, "rating_avg");
-      final int _cursorIndexOfDriverLat = a.J(_cursor, "driver_lat");
-      final int _cursorIndexOfDuration = a.J(_cursor, "duration");
-      final int _cursorIndexOfTripState = a.J(_cursor, "trip_state");
-      final int _cursorIndexOfHasReviewed = a.J(_cursor, "hasReviewed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sex_id");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfPriceFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "price_final");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_id");
+      final int _cursorIndexOfPickupTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_time");
+      final int _cursorIndexOfTripDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_duration");
+      final int _cursorIndexOfCostWait = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_wait");
+      final int _cursorIndexOfWaitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_time");
+      final int _cursorIndexOfShowWaitingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "show_waiting_info");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPhoneNo = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_no");
+      final int _cursorIndexOfRatingAvg = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_avg");
+      final int _cursorIndexOfDriverLat = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_lat");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTripState = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_state");
+      final int _cursorIndexOfHasReviewed = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReviewed");
       final TripStateEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
@@ -398,49 +398,49 @@ public final class TripStateDAO_Impl implements TripStateDAO {
       // The cursor is closed in finally, so it is let go even when reading a column or the
       // converter throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  public j.a.b2.a<TripStateEntity> getItemFlow() {
+  public kotlinx.coroutines.flow.Flow<TripStateEntity> getItemFlow() {
     final String _sql = "SELECT * FROM stateDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is created once per flow, outside call(). call() closes only its own cursor,
     // so the same statement is used by every call.
-    return m.u.b.a(__db, false, new String[] {"stateDB"}, new Callable<TripStateEntity>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"stateDB"}, new Callable<TripStateEntity>() {
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
 
       @Override
       public TripStateEntity call() {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.J(_cursor, "_id");
-          final int _cursorIndexOfMessage = a.J(_cursor, "message");
-          final int _cursorIndexOfFirstName = a.J(_cursor, "first_name");
-          final int _cursorIndexOfLastName = a.J(_cursor, "last_name");
-          final int _cursorIndexOfImageUrl = a.J(_cursor, "image_url");
-          final int _cursorIndexOfSexId = a.J(_cursor, "sex_id");
-          final int _cursorIndexOfPaymentType = a.J(_cursor, "payment_type");
-          final int _cursorIndexOfPrice = a.J(_cursor, "price");
-          final int _cursorIndexOfPriceFinal = a.J(_cursor, "price_final");
-          final int _cursorIndexOfTripId = a.J(_cursor, "trip_id");
-          final int _cursorIndexOfPickupTime = a.J(_cursor, "pickup_time");
-          final int _cursorIndexOfTripDuration = a.J(_cursor, "trip_duration");
-          final int _cursorIndexOfCostWait = a.J(_cursor, "cost_wait");
-          final int _cursorIndexOfWaitTime = a.J(_cursor, "wait_time");
-          final int _cursorIndexOfShowWaitingInfo = a.J(_cursor, "show_waiting_info");
-          final int _cursorIndexOfDistance = a.J(_cursor, "distance");
-          final int _cursorIndexOfStatus = a.J(_cursor, "status");
-          final int _cursorIndexOfPhoneNo = a.J(_cursor, "phone_no");
-          final int _cursorIndexOfRatingAvg = a.J(_cursor, "rating_avg");
-          final int _cursorIndexOfDriverLat = a.J(_cursor, "driver_lat");
-          final int _cursorIndexOfDuration = a.J(_cursor, "duration");
-          final int _cursorIndexOfTripState = a.J(_cursor, "trip_state");
-          final int _cursorIndexOfHasReviewed = a.J(_cursor, "hasReviewed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfSexId = CursorUtil.getColumnIndexOrThrow(_cursor, "sex_id");
+          final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfPriceFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "price_final");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_id");
+          final int _cursorIndexOfPickupTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_time");
+          final int _cursorIndexOfTripDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_duration");
+          final int _cursorIndexOfCostWait = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_wait");
+          final int _cursorIndexOfWaitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "wait_time");
+          final int _cursorIndexOfShowWaitingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "show_waiting_info");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPhoneNo = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_no");
+          final int _cursorIndexOfRatingAvg = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_avg");
+          final int _cursorIndexOfDriverLat = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_lat");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfTripState = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_state");
+          final int _cursorIndexOfHasReviewed = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReviewed");
           final TripStateEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -546,9 +546,9 @@ public final class TripStateDAO_Impl implements TripStateDAO {
   @Override
   public String getTripId() {
     final String _sql = "SELECT trip_id FROM stateDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // Only one column is selected, so index 0 is trip_id. A null result means either an empty
@@ -561,16 +561,16 @@ public final class TripStateDAO_Impl implements TripStateDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public TripState getTripState() {
     final String _sql = "SELECT trip_state FROM stateDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final TripState _result;
       if(_cursor.moveToFirst()) {
@@ -586,16 +586,16 @@ public final class TripStateDAO_Impl implements TripStateDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public Boolean getHasbeenreviewed() {
     final String _sql = "SELECT hasReviewed FROM stateDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -614,7 +614,7 @@ public final class TripStateDAO_Impl implements TripStateDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -9,15 +9,15 @@ import co.th.udrinkidrive.datasource.remote.model.trip.CustomerDetail;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import m.u.d;
-import m.u.i_2;
-import m.u.k;
-import m.u.m_2;
-import m.u.p.b;
-import m.w.a.f;
-import m.w.a.g.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Data access for the tripDetailDB table. Each TripEntity is flattened into one row of 32 columns,
@@ -26,21 +26,21 @@ import m.w.a.g.e;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TripDetailDAO_Impl implements TripDetailDAO {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final d<TripEntity> __insertionAdapterOfTripEntity;
+  public final EntityInsertionAdapter<TripEntity> __insertionAdapterOfTripEntity;
 
   // One converter instance serves both directions for stopsLocation, so what insert writes is
   // exactly what getItem and itemFlow read back.
   public final LocationAddressConverter __locationAddressConverter = new LocationAddressConverter();
 
-  public final m_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final m_2 __preparedStmtOfUpdateHasReviewed;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateHasReviewed;
 
-  public TripDetailDAO_Impl(i_2 __db) {
+  public TripDetailDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTripEntity = new d<TripEntity>(__db) {
+    this.__insertionAdapterOfTripEntity = new EntityInsertionAdapter<TripEntity>(__db) {
       @Override
       public String createQuery() {
         // The column list and the bind indices in bind() must stay in step. Column n of this list
@@ -51,209 +51,209 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
       }
 
       @Override
-      public void bind(f stmt, TripEntity value) {
-        // Values are bound on the underlying framework program
-        final e _program = (e) stmt;
+      public void bind(SupportSQLiteStatement stmt, TripEntity value) {
+        // Values are bound on the statement itself
+        final SupportSQLiteStatement _program = stmt;
         // tmp_id is a primitive long, so it is always bound and never NULL, unlike every other
         // scalar here.
-        _program.a.bindLong(1, value.getTmp_id());
+        _program.bindLong(1, value.getTmp_id());
         if (value.get_id() == null) {
-          _program.a.bindNull(2);
+          _program.bindNull(2);
         } else {
-          _program.a.bindString(2, value.get_id());
+          _program.bindString(2, value.get_id());
         }
         if (value.getPickupDate() == null) {
-          _program.a.bindNull(3);
+          _program.bindNull(3);
         } else {
-          _program.a.bindString(3, value.getPickupDate());
+          _program.bindString(3, value.getPickupDate());
         }
         // The whole stops list goes into one text column through the converter. If the converter
         // returns null, the column is stored as NULL.
         final String _tmp = __locationAddressConverter.fromArrayList(value.getStopsLocation());
         if (_tmp == null) {
-          _program.a.bindNull(4);
+          _program.bindNull(4);
         } else {
-          _program.a.bindString(4, _tmp);
+          _program.bindString(4, _tmp);
         }
         if (value.getDistance() == null) {
-          _program.a.bindNull(5);
+          _program.bindNull(5);
         } else {
-          _program.a.bindLong(5, value.getDistance());
+          _program.bindLong(5, value.getDistance());
         }
         if (value.getPriceDistance() == null) {
-          _program.a.bindNull(6);
+          _program.bindNull(6);
         } else {
-          _program.a.bindLong(6, value.getPriceDistance());
+          _program.bindLong(6, value.getPriceDistance());
         }
         if (value.getPriceNet() == null) {
-          _program.a.bindNull(7);
+          _program.bindNull(7);
         } else {
-          _program.a.bindLong(7, value.getPriceNet());
+          _program.bindLong(7, value.getPriceNet());
         }
         if (value.getDiscountPromotion() == null) {
-          _program.a.bindNull(8);
+          _program.bindNull(8);
         } else {
-          _program.a.bindLong(8, value.getDiscountPromotion());
+          _program.bindLong(8, value.getDiscountPromotion());
         }
         if (value.getRemark() == null) {
-          _program.a.bindNull(9);
+          _program.bindNull(9);
         } else {
-          _program.a.bindString(9, value.getRemark());
+          _program.bindString(9, value.getRemark());
         }
         if (value.getRunningNumber() == null) {
-          _program.a.bindNull(10);
+          _program.bindNull(10);
         } else {
-          _program.a.bindString(10, value.getRunningNumber());
+          _program.bindString(10, value.getRunningNumber());
         }
         if (value.getBookType() == null) {
-          _program.a.bindNull(11);
+          _program.bindNull(11);
         } else {
-          _program.a.bindString(11, value.getBookType());
+          _program.bindString(11, value.getBookType());
         }
         if (value.getPromotionCode() == null) {
-          _program.a.bindNull(12);
+          _program.bindNull(12);
         } else {
-          _program.a.bindString(12, value.getPromotionCode());
+          _program.bindString(12, value.getPromotionCode());
         }
         // The flag is stored as 1 or 0. Readers treat any nonzero value as true.
         final int _tmp_1 = value.getHasReviewed() ? 1 : 0;
-        _program.a.bindLong(13, _tmp_1);
+        _program.bindLong(13, _tmp_1);
         final LocationAddress _tmpFromLocation = value.getFromLocation();
         if (_tmpFromLocation != null) {
           if (_tmpFromLocation.getName() == null) {
-            _program.a.bindNull(14);
+            _program.bindNull(14);
           } else {
-            _program.a.bindString(14, _tmpFromLocation.getName());
+            _program.bindString(14, _tmpFromLocation.getName());
           }
           if (_tmpFromLocation.getFormatted_address() == null) {
-            _program.a.bindNull(15);
+            _program.bindNull(15);
           } else {
-            _program.a.bindString(15, _tmpFromLocation.getFormatted_address());
+            _program.bindString(15, _tmpFromLocation.getFormatted_address());
           }
           if (_tmpFromLocation.getLat() == null) {
-            _program.a.bindNull(16);
+            _program.bindNull(16);
           } else {
-            _program.a.bindDouble(16, _tmpFromLocation.getLat());
+            _program.bindDouble(16, _tmpFromLocation.getLat());
           }
           if (_tmpFromLocation.getLng() == null) {
-            _program.a.bindNull(17);
+            _program.bindNull(17);
           } else {
-            _program.a.bindDouble(17, _tmpFromLocation.getLng());
+            _program.bindDouble(17, _tmpFromLocation.getLng());
           }
           if (_tmpFromLocation.getPlace_id() == null) {
-            _program.a.bindNull(18);
+            _program.bindNull(18);
           } else {
-            _program.a.bindString(18, _tmpFromLocation.getPlace_id());
+            _program.bindString(18, _tmpFromLocation.getPlace_id());
           }
         } else {
           // A null fromLocation writes NULL into all five of its columns. On read, five NULLs
           // rebuild as a null fromLocation, so the null survives the round trip.
-          _program.a.bindNull(14);
-          _program.a.bindNull(15);
-          _program.a.bindNull(16);
-          _program.a.bindNull(17);
-          _program.a.bindNull(18);
+          _program.bindNull(14);
+          _program.bindNull(15);
+          _program.bindNull(16);
+          _program.bindNull(17);
+          _program.bindNull(18);
         }
         final LocationAddress _tmpToLocation = value.getToLocation();
         if (_tmpToLocation != null) {
           if (_tmpToLocation.getName() == null) {
-            _program.a.bindNull(19);
+            _program.bindNull(19);
           } else {
-            _program.a.bindString(19, _tmpToLocation.getName());
+            _program.bindString(19, _tmpToLocation.getName());
           }
           if (_tmpToLocation.getFormatted_address() == null) {
-            _program.a.bindNull(20);
+            _program.bindNull(20);
           } else {
-            _program.a.bindString(20, _tmpToLocation.getFormatted_address());
+            _program.bindString(20, _tmpToLocation.getFormatted_address());
           }
           if (_tmpToLocation.getLat() == null) {
-            _program.a.bindNull(21);
+            _program.bindNull(21);
           } else {
-            _program.a.bindDouble(21, _tmpToLocation.getLat());
+            _program.bindDouble(21, _tmpToLocation.getLat());
           }
           if (_tmpToLocation.getLng() == null) {
-            _program.a.bindNull(22);
+            _program.bindNull(22);
           } else {
-            _program.a.bindDouble(22, _tmpToLocation.getLng());
+            _program.bindDouble(22, _tmpToLocation.getLng());
           }
           if (_tmpToLocation.getPlace_id() == null) {
-            _program.a.bindNull(23);
+            _program.bindNull(23);
           } else {
-            _program.a.bindString(23, _tmpToLocation.getPlace_id());
+            _program.bindString(23, _tmpToLocation.getPlace_id());
           }
         } else {
           // Same rule as fromLocation, over columns 19 to 23.
-          _program.a.bindNull(19);
-          _program.a.bindNull(20);
-          _program.a.bindNull(21);
-          _program.a.bindNull(22);
-          _program.a.bindNull(23);
+          _program.bindNull(19);
+          _program.bindNull(20);
+          _program.bindNull(21);
+          _program.bindNull(22);
+          _program.bindNull(23);
         }
         // The customer occupies columns 24 to 32. gender, preferredDriverGender and registerSource
         // are integers, and the rest are text.
         final CustomerDetail _tmpCustomer = value.getCustomer();
         if (_tmpCustomer != null) {
           if (_tmpCustomer.getName() == null) {
-            _program.a.bindNull(24);
+            _program.bindNull(24);
           } else {
-            _program.a.bindString(24, _tmpCustomer.getName());
+            _program.bindString(24, _tmpCustomer.getName());
           }
           if (_tmpCustomer.getPhone() == null) {
-            _program.a.bindNull(25);
+            _program.bindNull(25);
           } else {
-            _program.a.bindString(25, _tmpCustomer.getPhone());
+            _program.bindString(25, _tmpCustomer.getPhone());
           }
           if (_tmpCustomer.getTransmission() == null) {
-            _program.a.bindNull(26);
+            _program.bindNull(26);
           } else {
-            _program.a.bindString(26, _tmpCustomer.getTransmission());
+            _program.bindString(26, _tmpCustomer.getTransmission());
           }
           if (_tmpCustomer.getGender() == null) {
-            _program.a.bindNull(27);
+            _program.bindNull(27);
           } else {
-            _program.a.bindLong(27, _tmpCustomer.getGender());
+            _program.bindLong(27, _tmpCustomer.getGender());
           }
           if (_tmpCustomer.getPreferredDriverGender() == null) {
-            _program.a.bindNull(28);
+            _program.bindNull(28);
           } else {
-            _program.a.bindLong(28, _tmpCustomer.getPreferredDriverGender());
+            _program.bindLong(28, _tmpCustomer.getPreferredDriverGender());
           }
           if (_tmpCustomer.getPaymentType() == null) {
-            _program.a.bindNull(29);
+            _program.bindNull(29);
           } else {
-            _program.a.bindString(29, _tmpCustomer.getPaymentType());
+            _program.bindString(29, _tmpCustomer.getPaymentType());
           }
           if (_tmpCustomer.getRegisterSource() == null) {
-            _program.a.bindNull(30);
+            _program.bindNull(30);
           } else {
-            _program.a.bindLong(30, _tmpCustomer.getRegisterSource());
+            _program.bindLong(30, _tmpCustomer.getRegisterSource());
           }
           if (_tmpCustomer.getImei() == null) {
-            _program.a.bindNull(31);
+            _program.bindNull(31);
           } else {
-            _program.a.bindString(31, _tmpCustomer.getImei());
+            _program.bindString(31, _tmpCustomer.getImei());
           }
           if (_tmpCustomer.getId() == null) {
-            _program.a.bindNull(32);
+            _program.bindNull(32);
           } else {
-            _program.a.bindString(32, _tmpCustomer.getId());
+            _program.bindString(32, _tmpCustomer.getId());
           }
         } else {
           // A null customer writes NULL into all nine customer columns, and getItem maps that back
           // to a null customer.
-          _program.a.bindNull(24);
-          _program.a.bindNull(25);
-          _program.a.bindNull(26);
-          _program.a.bindNull(27);
-          _program.a.bindNull(28);
-          _program.a.bindNull(29);
-          _program.a.bindNull(30);
-          _program.a.bindNull(31);
-          _program.a.bindNull(32);
+          _program.bindNull(24);
+          _program.bindNull(25);
+          _program.bindNull(26);
+          _program.bindNull(27);
+          _program.bindNull(28);
+          _program.bindNull(29);
+          _program.bindNull(30);
+          _program.bindNull(31);
+          _program.bindNull(32);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this empties the table.
@@ -261,7 +261,7 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateHasReviewed = new m_2(__db) {
+    this.__preparedStmtOfUpdateHasReviewed = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so the flag is set on every stored row, not on a single trip.
@@ -290,10 +290,10 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -306,15 +306,15 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
   @Override
   public void updateHasReviewed(final boolean hasReviewed) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfUpdateHasReviewed.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHasReviewed.acquire();
     int _argIndex = 1;
     // The flag is bound as 1 or 0 to the single placeholder before the transaction opens. The same
     // 1/0 form is what readers compare against zero.
     final int _tmp = hasReviewed ? 1 : 0;
-    ((e) _stmt).a.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     __db.beginTransaction();
     try {
-      ((m.w.a.g.f) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -327,42 +327,42 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
     // There is no ORDER BY and no LIMIT. Only the first row is used, so if the table ever holds
     // several rows, the query does not fix which one is returned.
     final String _sql = "SELECT * from tripDetailDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTmpId = a.J(_cursor, "tmp_id");
-      final int _cursorIndexOfId = a.J(_cursor, "_id");
-      final int _cursorIndexOfPickupDate = a.J(_cursor, "pickupDate");
-      final int _cursorIndexOfStopsLocation = a.J(_cursor, "stopsLocation");
-      final int _cursorIndexOfDistance = a.J(_cursor, "distance");
-      final int _cursorIndexOfPriceDistance = a.J(_cursor, "priceDistance");
-      final int _cursorIndexOfPriceNet = a.J(_cursor, "priceNet");
-      final int _cursorIndexOfDiscountPromotion = a.J(_cursor, "discountPromotion");
-      final int _cursorIndexOfRemark = a.J(_cursor, "remark");
-      final int _cursorIndexOfRunningNumber = a.J(_cursor, "runningNumber");
-      final int _cursorIndexOfBookType = a.J(_cursor, "bookType");
-      final int _cursorIndexOfPromotionCode = a.J(_cursor, "promotionCode");
-      final int _cursorIndexOfHasReviewed = a.J(_cursor, "hasReviewed");
-      final int _cursorIndexOfName = a.J(_cursor, "fromLocation_name");
-      final int _cursorIndexOfFormattedAddress = a.J(_cursor, "fromLocation_formatted_address");
-      final int _cursorIndexOfLat = a.J(_cursor, "fromLocation_lat");
-      final int _cursorIndexOfLng = a.J(_cursor, "fromLocation_lng");
-      final int _cursorIndexOfPlaceId = a.J(_cursor, "fromLocation_place_id");
-      final int _cursorIndexOfName_1 = a.J(_cursor, "toLocation_name");
-      final int _cursorIndexOfFormattedAddress_1 = a.J(_cursor, "toLocation_formatted_address");
-      final int _cursorIndexOfLat_1 = a.J(_cursor, "toLocation_lat");
-      final int _cursorIndexOfLng_1 = a.J(_cursor, "toLocation_lng");
-      final int _cursorIndexOfPlaceId_1 = a.J(_cursor, "toLocation_place_id");
-      final int _cursorIndexOfName_2 = a.J(_cursor, "customer_name");
-      final int _cursorIndexOfPhone = a.J(_cursor, "customer_phone");
-      final int _cursorIndexOfTransmission = a.J(_cursor, "customer_transmission");
-      final int _cursorIndexOfGender = a.J(_cursor, "customer_gender");
-      final int _cursorIndexOfPreferredDriverGender = a.J(_cursor, "customer_preferredDriverGender");
-      final int _cursorIndexOfPaymentType = a.J(_cursor, "customer_paymentType");
-      final int _cursorIndexOfRegisterSource = a.J(_cursor, "customer_registerSource");
-      final int _cursorIndexOfImei = a.J(_cursor, "customer_imei");
-      final int _cursorIndexOfId_1 = a.J(_cursor, "customer_id");
+      final int _cursorIndexOfTmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmp_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfPickupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupDate");
+      final int _cursorIndexOfStopsLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "stopsLocation");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfPriceDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "priceDistance");
+      final int _cursorIndexOfPriceNet = CursorUtil.getColumnIndexOrThrow(_cursor, "priceNet");
+      final int _cursorIndexOfDiscountPromotion = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPromotion");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfRunningNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "runningNumber");
+      final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+      final int _cursorIndexOfPromotionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionCode");
+      final int _cursorIndexOfHasReviewed = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReviewed");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_name");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_formatted_address");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_lng");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_place_id");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_name");
+      final int _cursorIndexOfFormattedAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_formatted_address");
+      final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_lat");
+      final int _cursorIndexOfLng_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_lng");
+      final int _cursorIndexOfPlaceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_place_id");
+      final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfTransmission = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_transmission");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_gender");
+      final int _cursorIndexOfPreferredDriverGender = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_preferredDriverGender");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_paymentType");
+      final int _cursorIndexOfRegisterSource = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_registerSource");
+      final int _cursorIndexOfImei = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_imei");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
       final TripEntity _result;
       // On an empty table, this returns null rather than an entity.
       if (_cursor.moveToFirst()) {
@@ -541,7 +541,7 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
       _cursor.close();
       // The cursor is closed first, then the statement is finished. Both run on the empty and
       // non-empty paths alike and also when reading throws.
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -549,9 +549,9 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
   public Boolean getHasbeenreviewed() {
     // Only the first row's flag is read, with the same ordering caveat as getItem.
     final String _sql = "SELECT hasReviewed FROM tripDetailDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -574,7 +574,7 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -583,9 +583,9 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
     // This yields null for an empty table and for a row whose _id is NULL alike, and otherwise
     // gives the first row's _id.
     final String _sql = "SELECT _id FROM tripDetailDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -600,55 +600,55 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  public j.a.b2.a<TripEntity> itemFlow() {
+  public kotlinx.coroutines.flow.Flow<TripEntity> itemFlow() {
     final String _sql = "SELECT * from tripDetailDB";
-    final k _statement = k.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The listed table is the only one the query reads. Keep this list in step with the SQL if the
     // query ever joins or switches tables.
-    return m.u.b.a(__db, false, new String[]{"tripDetailDB"}, new Callable<TripEntity>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"tripDetailDB"}, new Callable<TripEntity>() {
       @Override
       public TripEntity call() throws Exception {
         // Each call opens its own cursor on the shared captured statement, and closes it in
         // finally before returning.
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTmpId = a.J(_cursor, "tmp_id");
-          final int _cursorIndexOfId = a.J(_cursor, "_id");
-          final int _cursorIndexOfPickupDate = a.J(_cursor, "pickupDate");
-          final int _cursorIndexOfStopsLocation = a.J(_cursor, "stopsLocation");
-          final int _cursorIndexOfDistance = a.J(_cursor, "distance");
-          final int _cursorIndexOfPriceDistance = a.J(_cursor, "priceDistance");
-          final int _cursorIndexOfPriceNet = a.J(_cursor, "priceNet");
-          final int _cursorIndexOfDiscountPromotion = a.J(_cursor, "discountPromotion");
-          final int _cursorIndexOfRemark = a.J(_cursor, "remark");
-          final int _cursorIndexOfRunningNumber = a.J(_cursor, "runningNumber");
-          final int _cursorIndexOfBookType = a.J(_cursor, "bookType");
-          final int _cursorIndexOfPromotionCode = a.J(_cursor, "promotionCode");
-          final int _cursorIndexOfHasReviewed = a.J(_cursor, "hasReviewed");
-          final int _cursorIndexOfName = a.J(_cursor, "fromLocation_name");
-          final int _cursorIndexOfFormattedAddress = a.J(_cursor, "fromLocation_formatted_address");
-          final int _cursorIndexOfLat = a.J(_cursor, "fromLocation_lat");
-          final int _cursorIndexOfLng = a.J(_cursor, "fromLocation_lng");
-          final int _cursorIndexOfPlaceId = a.J(_cursor, "fromLocation_place_id");
-          final int _cursorIndexOfName_1 = a.J(_cursor, "toLocation_name");
-          final int _cursorIndexOfFormattedAddress_1 = a.J(_cursor, "toLocation_formatted_address");
-          final int _cursorIndexOfLat_1 = a.J(_cursor, "toLocation_lat");
-          final int _cursorIndexOfLng_1 = a.J(_cursor, "toLocation_lng");
-          final int _cursorIndexOfPlaceId_1 = a.J(_cursor, "toLocation_place_id");
-          final int _cursorIndexOfName_2 = a.J(_cursor, "customer_name");
-          final int _cursorIndexOfPhone = a.J(_cursor, "customer_phone");
-          final int _cursorIndexOfTransmission = a.J(_cursor, "customer_transmission");
-          final int _cursorIndexOfGender = a.J(_cursor, "customer_gender");
-          final int _cursorIndexOfPreferredDriverGender = a.J(_cursor, "customer_preferredDriverGender");
-          final int _cursorIndexOfPaymentType = a.J(_cursor, "customer_paymentType");
-          final int _cursorIndexOfRegisterSource = a.J(_cursor, "customer_registerSource");
-          final int _cursorIndexOfImei = a.J(_cursor, "customer_imei");
-          final int _cursorIndexOfId_1 = a.J(_cursor, "customer_id");
+          final int _cursorIndexOfTmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmp_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPickupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupDate");
+          final int _cursorIndexOfStopsLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "stopsLocation");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfPriceDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "priceDistance");
+          final int _cursorIndexOfPriceNet = CursorUtil.getColumnIndexOrThrow(_cursor, "priceNet");
+          final int _cursorIndexOfDiscountPromotion = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPromotion");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfRunningNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "runningNumber");
+          final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+          final int _cursorIndexOfPromotionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionCode");
+          final int _cursorIndexOfHasReviewed = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReviewed");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_name");
+          final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_formatted_address");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_lng");
+          final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLocation_place_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_name");
+          final int _cursorIndexOfFormattedAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_formatted_address");
+          final int _cursorIndexOfLat_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_lat");
+          final int _cursorIndexOfLng_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_lng");
+          final int _cursorIndexOfPlaceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "toLocation_place_id");
+          final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+          final int _cursorIndexOfTransmission = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_transmission");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_gender");
+          final int _cursorIndexOfPreferredDriverGender = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_preferredDriverGender");
+          final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_paymentType");
+          final int _cursorIndexOfRegisterSource = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_registerSource");
+          final int _cursorIndexOfImei = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_imei");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
           final TripEntity _result;
           // The mapping matches getItem exactly. Change both together so the flow and the one-shot
           // read build the same TripEntity from a row.
@@ -822,7 +822,7 @@ public final class TripDetailDAO_Impl implements TripDetailDAO {
       public void finalize() {
         // The captured statement is finished only when this Callable is finalized, because every
         // call() reuses it.
-        _statement.k();
+        _statement.release();
       }
     });
   }
