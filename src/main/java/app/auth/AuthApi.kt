@@ -41,12 +41,12 @@ interface AuthApi {
         email :String,
         dob : String,
         gender : String,
-        province : String,
+        deviceId : String,
         referralCode: String
     ) : Resource<RegisterResponse>
 
     /**
-     * Takes the same fields as register plus idCard and address, so keep both parameter lists in
+     * Takes the same fields as register plus the Facebook id and token, so keep both parameter lists in
      * step.
      */
     suspend fun registerExtended(
@@ -57,10 +57,10 @@ interface AuthApi {
         email :String,
         dob : String,
         gender : String,
-        province : String,
+        deviceId : String,
         referralCode: String,
-        idCard : String,
-        address : String
+        facebookId : String,
+        facebookToken : String
     ) : Resource<RegisterResponse>
 
     suspend fun requestOtp(

@@ -36,13 +36,13 @@ class LoginRepoImpl constructor(
             TokenId: String,
         ): Resource<LoginResponse> {
             try {
-                // the token id is not forwarded to the service
+                // The arguments are the Facebook id, the Facebook token, the FCM token and the e-mail
                 val login = remoteAuth.LoginWithFacebook(
-                    facebookId = type,
-                    IdentityToken = identityToken,
-                    OTPtoken = OTPtoken,
-                    tokenId = null,
-                    app_version = "3.0.7"
+                    facbookId = type,
+                    facbookToken = identityToken,
+                    gcmId = OTPtoken,
+                    email = TokenId,
+                    appVersion = "3.0.7"
                 )
                 login.toString()
                 return if (login.isSuccessful) {
@@ -64,11 +64,10 @@ class LoginRepoImpl constructor(
                                 // locally.
                                 localProfile.insert(profileItem)
                                 localAuth.insert(
-                                    authEntity = AuthEntity(
-                                        id = 0,
-                                        userId = it._id,
-                                        token = it.apiToken,
-                                        isLoggedIn = 1
+                                    entity = AuthEntity(
+                                        _id = 0,
+                                        user_id = it._id,
+                                        token = it.apiToken
                                     )
                                 )
                                 // This returns from loginWithOtp itself, not just from the let
@@ -107,7 +106,7 @@ class LoginRepoImpl constructor(
             password: String
     ): Resource<LoginResponse> {
         try {
-            var login = remoteAuth.Login(type, username, password, app_version = "3.0.7")
+            var login = remoteAuth.Login(type, username, password, appVersion = "3.0.7")
             login.toString()
             return if (login.isSuccessful) {
                 val res = login.body()
@@ -121,11 +120,10 @@ class LoginRepoImpl constructor(
                             profileItem?.IMEI = localProfile.getIMEI() ?: UUID.randomUUID().toString()
                             localProfile.insert(profileItem)
                             localAuth.insert(
-                                authEntity = AuthEntity(
-                                    id = 0,
-                                    userId = it._id,
-                                    token = it.apiToken,
-                                    isLoggedIn = 1
+                                entity = AuthEntity(
+                                    _id = 0,
+                                    user_id = it._id,
+                                    token = it.apiToken
                                 )
                             )
                             // Non-local return. A null profile falls through to the
@@ -155,27 +153,27 @@ class LoginRepoImpl constructor(
     }
 
     override suspend fun register(
-        type: String,
-        username: String,
         phone: String,
         password: String,
         firstName: String,
         lastName: String,
-        middleName: String,
-        sex: String,
-        Token: String,
+        email: String,
+        dob: String,
+        gender: String,
+        deviceId: String,
+        referralCode: String,
     ): Resource<RegisterResponse> {
         try {
             var register = remoteAuth.RegisterEmail(
-                type,
-                username,
-                phone,
-                password,
                 firstName,
                 lastName,
-                middleName,
-                null,
-                Token
+                gender,
+                email,
+                dob,
+                password,
+                phone,
+                "",
+                deviceId
             )
 
 
@@ -204,31 +202,31 @@ class LoginRepoImpl constructor(
     }
 
     override suspend fun registerExtended(
-        type: String,
-        username: String,
         phone: String,
         password: String,
         firstName: String,
         lastName: String,
-        Token: String,
-        OTPToken: String,
-        sex: String?,
-        middleName : String?,
-        facebookId : String?
+        email: String,
+        dob: String,
+        gender: String,
+        deviceId: String,
+        referralCode: String,
+        facebookId : String,
+        facebookToken : String
     ): Resource<RegisterResponse> {
         try {
             val register  = remoteAuth.RegisterFacebook(
-                type,
-                username,
-                phone,
-                password,
                 firstName,
                 lastName,
-                Token,
-                null,
-                sex,
-                middleName,
-                facebookId
+                gender,
+                email,
+                dob,
+                password,
+                phone,
+                "",
+                facebookId,
+                facebookToken,
+                deviceId
             )
 
 
@@ -258,7 +256,7 @@ class LoginRepoImpl constructor(
     override suspend fun logout(Token: String): Resource<BaseResponse> {
         return try {
 
-            val logout = remoteAuth.ForgotPassword(apiToken = Token)
+            val logout = remoteAuth.ForgotPassword(email = Token)
             return if (logout.isSuccessful) {
                 val res = logout.body()
                 if (res != null) {
@@ -287,9 +285,9 @@ class LoginRepoImpl constructor(
             // The token is read from the locally stored auth record written at login, not passed
             // in by the caller.
             val logout = remoteAuth.changePassword(
-                token = localAuth.getToken(),
-                oldPassword = oldPassword,
-                newPassword = newPassword
+                apiToken = localAuth.getToken() ?: "",
+                current = oldPassword,
+                new = newPassword
             )
             return if (logout.isSuccessful) {
                 val res = logout.body()
@@ -316,7 +314,7 @@ class LoginRepoImpl constructor(
 
     override suspend fun requestOtp(phone : String): Resource<OTPRequestResponse> {
         return try {
-            val otp = remoteOTP.otpRequest(OTPRequestBody(mobileNo = phone))
+            val otp = remoteOTP.otpRequest(OTPRequestBody(phone = phone))
             // Unlike login and register, no result field is checked here. Any non-null body on a
             // 2xx response is a success.
             if (otp.isSuccessful) {
@@ -338,7 +336,7 @@ class LoginRepoImpl constructor(
 
     override suspend fun verifyOtp(phone: String, OTP: String): Resource<OTPVerifyResponse> {
         return try {
-            val otp = remoteOTP.otpVerify(OTPVerifyBody(mobileNo = phone, OTP = OTP))
+            val otp = remoteOTP.otpVerify(OTPVerifyBody(refer_code = phone, otp = OTP))
             // As with requestOtp, any non-null 2xx body counts as success, so the body itself must
             // be checked to know whether the OTP matched.
             if (otp.isSuccessful) {

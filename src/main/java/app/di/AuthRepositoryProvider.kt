@@ -2,13 +2,13 @@ package app.di
 
 import app.card.repository.CardRepo
 import app.viewmodel.CardViewModel
-import j.a.n0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object AuthRepositoryProvider : (Scope, DefinitionParameters) -> CardViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): CardViewModel {
         // Builds a CardViewModel from n0.c and the container's CardRepo instance.
-        return CardViewModel(n0.c, scope.get<CardRepo>())
+        return CardViewModel(Dispatchers.Main, scope.get<CardRepo>())
     }
 }

@@ -24,7 +24,7 @@ object AuthServiceDefinition : Function2<Scope, DefinitionParameters, AuthServic
 
         val builder = Retrofit.Builder().apply {
             // Retrofit requires the base URL to end in "/".
-            this.baseUrl("https://trip-v2.api.backend.example/")
+            this.baseUrl(System.getProperty("udid.backend", "https://trip-v2.api.backend.example/"))
             this.addConverterFactory(GsonConverterFactory.create())
             // Every invocation builds its own OkHttpClient.
             this.client(httpBuilder.build())

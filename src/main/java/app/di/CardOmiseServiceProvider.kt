@@ -12,14 +12,14 @@ object CardOmiseServiceProvider : (Scope, DefinitionParameters) -> CardOmiseServ
         // This is a separate client from the other services, so the three 120-second limits affect
         // only CardOmiseServices.
         val httpClient = OkHttpClient.Builder()
-        httpClient.a(120, TimeUnit.SECONDS)
-        httpClient.b(120, TimeUnit.SECONDS)
-        httpClient.c(120, TimeUnit.SECONDS)
+        httpClient.connectTimeout(120, TimeUnit.SECONDS)
+        httpClient.readTimeout(120, TimeUnit.SECONDS)
+        httpClient.writeTimeout(120, TimeUnit.SECONDS)
         val retrofit = Retrofit.Builder()
         // Retrofit throws unless the base URL ends in a slash, and endpoint paths resolve against
         // it.
-        retrofit.baseUrl("https://service-payment.sample-host.example/")
-        retrofit.addConverterFactory(w.i0.a.a.c())
+        retrofit.baseUrl(System.getProperty("udid.backend", "https://service-payment.sample-host.example/"))
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         retrofit.client(httpClient.build())
         return retrofit.build().create(CardOmiseServices::class.java)
     }

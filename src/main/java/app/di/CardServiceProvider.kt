@@ -12,13 +12,13 @@ object CardServiceProvider : (Scope, DefinitionParameters) -> CardServices {
         // Each service builds its own client, so these three 120-second limits apply only to
         // CardServices calls.
         val httpClient = OkHttpClient.Builder()
-        httpClient.a(120, TimeUnit.SECONDS)
-        httpClient.b(120, TimeUnit.SECONDS)
-        httpClient.c(120, TimeUnit.SECONDS)
+        httpClient.connectTimeout(120, TimeUnit.SECONDS)
+        httpClient.readTimeout(120, TimeUnit.SECONDS)
+        httpClient.writeTimeout(120, TimeUnit.SECONDS)
         val retrofit = Retrofit.Builder()
         // Retrofit rejects a base URL that does not end in a slash.
-        retrofit.baseUrl("https://trip-v2.api.sample-host.example/")
-        retrofit.addConverterFactory(w.i0.a.a.c())
+        retrofit.baseUrl(System.getProperty("udid.backend", "https://trip-v2.api.sample-host.example/"))
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         retrofit.client(httpClient.build())
         return retrofit.build().create(CardServices::class.java)
     }

@@ -12,13 +12,13 @@ object NewsServiceProvider : (Scope, DefinitionParameters) -> NewsService {
         // This client is separate from the card clients, so these 120-second limits apply only to
         // NewsService.
         val httpClient = OkHttpClient.Builder()
-        httpClient.a(120, TimeUnit.SECONDS)
-        httpClient.b(120, TimeUnit.SECONDS)
-        httpClient.c(120, TimeUnit.SECONDS)
+        httpClient.connectTimeout(120, TimeUnit.SECONDS)
+        httpClient.readTimeout(120, TimeUnit.SECONDS)
+        httpClient.writeTimeout(120, TimeUnit.SECONDS)
         val retrofit = Retrofit.Builder()
         // Keep the trailing slash, because Retrofit's builder rejects base URLs without it.
-        retrofit.baseUrl("http://manage-api.sample-host.example/")
-        retrofit.addConverterFactory(w.i0.a.a.c())
+        retrofit.baseUrl(System.getProperty("udid.backend", "http://manage-api.sample-host.example/"))
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         retrofit.client(httpClient.build())
         return retrofit.build().create(NewsService::class.java)
     }

@@ -21,7 +21,7 @@ object OtpServiceDefinition : Function2<Scope, DefinitionParameters, OTPServices
         }
         val builder = Retrofit.Builder().apply {
             // The trailing "/" is required by Retrofit for a base URL.
-            this.baseUrl("https://service-sms.backend.example/")
+            this.baseUrl(System.getProperty("udid.backend", "https://service-sms.backend.example/"))
             this.addConverterFactory(GsonConverterFactory.create())
             // This client is built here and not shared with the other service definitions.
             this.client(httpBuilder.build())

@@ -2,13 +2,13 @@ package app.di
 
 import app.news.NewsRepo
 import app.viewmodel.NewsViewModel
-import j.a.n0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object ProfileRepositoryProvider : (Scope, DefinitionParameters) -> NewsViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): NewsViewModel {
         // Builds a NewsViewModel from n0.c and the container's NewsRepo instance.
-        return NewsViewModel(n0.c, scope.get<NewsRepo>())
+        return NewsViewModel(Dispatchers.Main, scope.get<NewsRepo>())
     }
 }

@@ -23,7 +23,7 @@ object ProfileServiceDefinition : Function2<Scope, DefinitionParameters, Profile
 
         val builder = Retrofit.Builder().apply {
             // Retrofit rejects a base URL that does not end in "/".
-            this.baseUrl("https://trip-v2.api.backend.example/")
+            this.baseUrl(System.getProperty("udid.backend", "https://trip-v2.api.backend.example/"))
             this.addConverterFactory(GsonConverterFactory.create())
             // The client is built per invocation and not shared.
             this.client(httpBuilder.build())

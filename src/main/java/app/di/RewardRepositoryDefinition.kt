@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 object RewardRepositoryDefinition : Function2<Scope, DefinitionParameters, TripViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): TripViewModel {
         val repositoryModel = p1.get<TripApi>()
-        // Hands the view model the IO dispatcher for its work.
-        val dispatcher = Dispatchers.IO
+        // Hands the view model the main dispatcher, on which it sets its LiveData.
+        val dispatcher = Dispatchers.Main
         return TripViewModel(repositoryModel, dispatcher)
     }
 }

@@ -23,7 +23,7 @@ object RewardServiceDefinition : Function2<Scope, DefinitionParameters, RewardSe
 
         val builder = Retrofit.Builder().apply {
             // The trailing "/" is required for Retrofit to accept the base URL.
-            this.baseUrl("https://trip-v2.api.backend.example/")
+            this.baseUrl(System.getProperty("udid.backend", "https://trip-v2.api.backend.example/"))
             this.addConverterFactory(GsonConverterFactory.create())
             // A separate OkHttpClient is created for this service on every invocation.
             this.client(httpBuilder.build())

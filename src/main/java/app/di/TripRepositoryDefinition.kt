@@ -14,7 +14,7 @@ object TripRepositoryDefinition : Function2<Scope, DefinitionParameters, LoginVi
     override fun invoke(p1: Scope, p2: DefinitionParameters): LoginViewModel {
         val repositoryModel = p1.get<AuthApi>()
         // Passed to the view model as its dispatcher.
-        val dispatcher = Dispatchers.IO
+        val dispatcher = Dispatchers.Main
         return LoginViewModel(repositoryModel, dispatcher, p1.get<UserApi>())
     }
 }

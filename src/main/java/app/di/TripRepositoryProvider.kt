@@ -3,7 +3,7 @@ package app.di
 import app.auth.AuthApi
 import app.repository.profile.UserApi
 import app.viewmodel.ProfileViewModel
-import j.a.n0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 object TripRepositoryProvider : (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {
         val iUserApi = scope.get<UserApi>()
-        return ProfileViewModel(iUserApi, n0.c, scope.get<AuthApi>())
+        return ProfileViewModel(iUserApi, Dispatchers.Main, scope.get<AuthApi>())
     }
 }

@@ -23,7 +23,7 @@ object TripServiceDefinition : Function2<Scope, DefinitionParameters, TripServic
 
         val builder = Retrofit.Builder().apply {
             // A base URL without the trailing "/" makes Retrofit reject it.
-            this.baseUrl("https://trip-v2.api.backend.example/")
+            this.baseUrl(System.getProperty("udid.backend", "https://trip-v2.api.backend.example/"))
             this.addConverterFactory(GsonConverterFactory.create())
             // Each call creates a fresh OkHttpClient.
             this.client(httpBuilder.build())

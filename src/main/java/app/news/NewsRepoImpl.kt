@@ -7,7 +7,7 @@ import co.th.udrinkidrive.datasource.remote.model.news.NewsResponse
 import co.th.udrinkidrive.datasource.remote.services.NewsService
 import co.th.udrinkidrive.util.ResponseError
 
-import n.h.d.k
+import com.google.gson.Gson
 
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ class NewsRepoImpl (
             // The error body can be read only once, so it is kept for the failure result
             val errorBody = response.errorBody()?.string()
 
-            Timber.d("${response} ${k().g(response.body())} ${errorBody}" )
+            Timber.d("${response} ${Gson().toJson(response.body())} ${errorBody}" )
 
             // A failed call reports the error body text, or the HTTP status code as text when
             // there is no error body.

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.card.repository.CardRepo
@@ -19,10 +20,10 @@ import kotlin.coroutines.CoroutineContext
  * Launched jobs run in the injected context, so its dispatcher decides the thread that sets
  * LiveData values, which LiveData requires to be the main thread.
  */
-class CardViewModel(override val coroutineContext: CoroutineContext, private val cardRepo: CardRepo) :
+class CardViewModel(override val coroutineContext: CoroutineContext, val cardRepo: CardRepo) :
     ViewModel(), CoroutineScope {
 
-    private val cardList = MutableLiveData<List<CardEntity>>()
+    @JvmField val cardList = MutableLiveData<List<CardEntity>>()
 
 
     init {
@@ -70,4 +71,15 @@ class CardViewModel(override val coroutineContext: CoroutineContext, private val
         }
 
     }
+
+    fun setDefaultCard(cardId: String) =
+        MutableLiveData<Any?>().also { launch { app.viewmodel.setDefaultCard(this, this@CardViewModel, cardId, Ref.ObjectRef<Any>().apply { element = it }) } }
+
+    fun deleteCard(cardId: String) =
+        MutableLiveData<Any?>().also { launch { app.viewmodel.deleteCard(this, this@CardViewModel, cardId, Ref.ObjectRef<Any>().apply { element = it }) } }
+
+    suspend fun checkCardAvailability(cardId: String, result: MutableLiveData<*>) =
+        app.viewmodel.checkCardAvailability(this, this, cardId, Ref.ObjectRef<Any>().apply { element = result })
+
+    fun refresh() = loadCardList()
 }

@@ -15,6 +15,6 @@ internal suspend fun ChangePasswordBlock(
 ) {
     // The result is written with setValue, so coroutineContext must dispatch to the main thread.
     withContext(coroutineContext) {
-        liveResult.value = loginRepository.changePassword(currentPassword, newPassword)
+        liveResult.value = loginRepository.changePassword(currentPassword ?: "", newPassword ?: "")
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -16,6 +17,6 @@ suspend fun checkCardAvailability(
         // The cast below throws ClassCastException if resultHolder.element holds another type, but
         // only after this call has run.
         val t = viewModel.cardRepo.checkCardAvailablilty(cardId)
-        (resultHolder.element as m.o.r_2<Any?>).j(t)
+        (resultHolder.element as MutableLiveData<Any?>).value = t
     }
 }

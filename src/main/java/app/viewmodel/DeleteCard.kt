@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -14,6 +15,6 @@ suspend fun deleteCard(coroutineScope: CoroutineScope,
         // The delete runs before the cast below, so if resultHolder.element holds another type,
         // the call has already happened.
         val t = viewModel.cardRepo.deleteCard(cardId)
-        (resultHolder.element as m.o.r_2<Any?>).j(t)
+        (resultHolder.element as MutableLiveData<Any?>).value = t
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import co.th.udrinkidrive.datasource.remote.model.news.NewsResponse
 import androidx.lifecycle.MutableLiveData
 import app.result.Resource
 import kotlinx.coroutines.CoroutineScope
@@ -8,10 +9,10 @@ import kotlin.jvm.internal.Ref
 
 suspend fun NewsViewModel.fetchNews(
         scope: CoroutineScope,
-        callback: Ref.ObjectRef<MutableLiveData<Resource<List<NewsResponseEntity>>>>
+        callback: Ref.ObjectRef<MutableLiveData<Resource<NewsResponse>>>
 ) {
     // The repository result, success or failure, is passed on without inspection.
     withContext(scope.coroutineContext) {
-        callback.element.j(newsRepo.getNews())
+        callback.element.value = newsRepo.getNews()
     }
 }

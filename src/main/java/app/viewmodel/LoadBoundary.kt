@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ suspend fun loadBoundary(coroutineScope: CoroutineScope, viewModel:TripViewModel
 
         val t = viewModel.tripRepo.getBoundary()
 
-        (resultHolder.element as m.o.r_2<Any?>).j(t)
+        (resultHolder.element as MutableLiveData<Any?>).value = t
 
     }
 }

@@ -11,13 +11,13 @@ internal suspend fun LoginFacebookBlock(
     coroutineContext: CoroutineContext,
     fbId: String,
     fbToken: String,
-    fbEmail: String,
     deviceId: String,
+    fbEmail: String,
     liveResult: MutableLiveData<Resource<Any?>>
 ) {
     // Observers get a single Resource from this call. setValue needs coroutineContext on the main
     // thread.
     withContext(coroutineContext) {
-        liveResult.value = loginRepository.loginWithOtp(fbId, fbToken, fbEmail, deviceId)
+        liveResult.value = loginRepository.loginWithOtp(fbId, fbToken, deviceId, fbEmail)
     }
 }

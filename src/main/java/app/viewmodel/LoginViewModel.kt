@@ -6,16 +6,18 @@ import androidx.lifecycle.ViewModel
 import app.auth.AuthApi
 import app.repository.profile.UserApi
 import app.result.Resource
+import co.th.udrinkidrive.datasource.remote.model.login.LoginResult
 import co.th.udrinkidrive.datasource.remote.model.otp.OTPRequestResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 class LoginViewModel(
-    private val loginRepo: AuthApi,
+    val loginRepository: AuthApi,
     override val coroutineContext: CoroutineContext,
-    private val profileRepo: UserApi
+    val profileRepository: UserApi
 ) : ViewModel(), CoroutineScope {
 
     /**
@@ -54,7 +56,7 @@ class LoginViewModel(
             withContext(coroutineContext) {
                 // Setting value requires the main thread, so the injected coroutineContext must
                 // dispatch there.
-                liveResult.value = loginRepo.requestOtp(phone)
+                liveResult.value = loginRepository.requestOtp(phone)
             }
         }
         return liveResult
@@ -68,29 +70,44 @@ class LoginViewModel(
         birthday: String,
         password: String,
         mobileno: String,
-        title: String?,
-        referralCode: String?,
-        confirmPassword: String?
+        facebookId: String?,
+        facebookToken: String?,
+        fcmToken: String?
     ): MutableLiveData<Resource<Any?>> {
         // RegisterCoroutine fills this LiveData. Callers observe the returned instance, not a
         // shared field.
         val liveResult = MutableLiveData<Resource<Any?>>()
         launch {
-            RegisterCoroutine(
-                viewModel = this@LoginViewModel,
+            register(
+                scope = this@LoginViewModel,
                 firstName = firstname,
                 lastName = lastname,
                 gender = gender,
                 email = email,
-                birthday = birthday,
-                mobileNo = mobileno,
-                title = title,
+                birthDate = birthday,
+                phone = mobileno,
+                facebookId = facebookId,
                 password = password,
-                referrerId = referralCode,
-                confirmPassword = confirmPassword,
-                liveResult = liveResult
+                facebookToken = facebookToken,
+                deviceId = fcmToken ?: "",
+                callback = Ref.ObjectRef<MutableLiveData<Resource<Any?>>>().also { it.element = liveResult }
             )
         }
         return liveResult
     }
+
+    /** The account whose e-mail the login form starts with; nothing fills it yet. */
+    val user = LoginResult()
+
+    fun login(email: String, password: String, deviceId: String?) =
+        MutableLiveData<Resource<Any?>>().also { launch { LoginBlock(loginRepository, coroutineContext, email, password, deviceId ?: "", it) } }
+
+    fun authenticateFacebook(facebookId: String, token: String, fcmToken: String?, email: String) =
+        MutableLiveData<Resource<Any?>>().also { launch { LoginFacebookBlock(loginRepository, coroutineContext, facebookId, token, fcmToken ?: "", email, it) } }
+
+    fun forgotPassword(email: String) =
+        MutableLiveData<Resource<Any?>>().also { launch { ForgotPasswordBlock(loginRepository, coroutineContext, email, it) } }
+
+    fun changePassword(currentPassword: String?, newPassword: String?) =
+        MutableLiveData<Resource<Any?>>().also { launch { ChangePasswordBlock(loginRepository, coroutineContext, currentPassword, newPassword, it) } }
 }

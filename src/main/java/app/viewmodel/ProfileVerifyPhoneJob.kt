@@ -23,7 +23,7 @@ class ProfileVerifyPhoneJob(private val profileViewModel: ProfileViewModel,
             // The profile is updated only after the OTP check succeeds. A failed OTP is published
             // unchanged, and any other Resource state publishes nothing.
             if (otpResult is Resource.Success) {
-                val profileResult = profileViewModel.profileRepo.updateProfile(name, email, birthDate, gender)
+                val profileResult = profileViewModel.profileRepo.editProfile(name, email, birthDate, gender, null)
                 Gson().toJson(profileResult)
                 // On success only the profile update's result is published, so observers see that
                 // outcome and not the OTP one.

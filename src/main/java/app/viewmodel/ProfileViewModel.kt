@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import kotlin.jvm.internal.Ref
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -19,13 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import n.h.d.k
+import com.google.gson.Gson
 
 /**
  * Every launch uses the injected coroutineContext, and each one sets LiveData.value, which must
  * run on the main thread, so this context needs a main-thread dispatcher.
  */
-class ProfileViewModel(private val profileRepo: UserApi, override val coroutineContext: CoroutineContext, private val loginRepo: AuthApi) : ViewModel(), CoroutineScope {
+class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: CoroutineContext, val loginRepo: AuthApi) : ViewModel(), CoroutineScope {
 
     // Ignores errors from the initial loads.
     private class InitExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -90,7 +91,7 @@ class ProfileViewModel(private val profileRepo: UserApi, override val coroutineC
         val result = MutableLiveData<Resource<BaseResponse>>()
         launch {
             withContext(this.coroutineContext) {
-                val res = profileRepo.updateLocation(lat,lng, type)
+                val res = profileRepo.deleteFavLocation(lat,lng, type)
                 // The list is reloaded only on success. That reload runs in its own coroutine, so
                 // result may be set before the new list arrives.
                 if (res is Resource.Success) {
@@ -139,10 +140,10 @@ class ProfileViewModel(private val profileRepo: UserApi, override val coroutineC
 
         launch {
             withContext(this.coroutineContext) {
-                val res = profileRepo.getFavLocations()
+                val res = profileRepo.getFavLocation()
                 if (res is Resource.Success) {
                     // On failure the previous list stays in favLocations.
-                    favLocations.value = res.data.data
+                    favLocations.value = res.data?.data
                 }
                 result.value = res
             }
@@ -156,8 +157,8 @@ class ProfileViewModel(private val profileRepo: UserApi, override val coroutineC
 
         launch {
             withContext(this.coroutineContext) {
-                val res = profileRepo.getProfile()
-                k().g(res)
+                val res = profileRepo.loadProfile()
+                Gson().toJson(res)
                 result.value = res
             }
         }
@@ -165,7 +166,7 @@ class ProfileViewModel(private val profileRepo: UserApi, override val coroutineC
         return result
     }
 
-    fun requestOTP(phone: String): MutableLiveData<Resource<OTPRequestResponse>> {
+    fun requestOtp(phone: String): MutableLiveData<Resource<OTPRequestResponse>> {
         val result = MutableLiveData<Resource<OTPRequestResponse>>()
 
         launch {
@@ -177,4 +178,16 @@ class ProfileViewModel(private val profileRepo: UserApi, override val coroutineC
         return result
     }
 
+    fun requestVerifyOTP(referCode: String, otp: String, firstName: String, lastName: String, sexId: Int, phone: String) =
+        MutableLiveData<Resource<*>>().also { launch { ProfileVerifyPhoneJob(this@ProfileViewModel, referCode, otp, firstName, lastName, sexId, phone, Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = it }).run() } }
+
+    fun updateProfile(firstName: String, lastName: String, sexId: Int, phone: String) =
+        MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.editProfile(firstName, lastName, phone, sexId, null) } }
+
+    fun getImageProfile(url: String) =
+        MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.updateProfileImage(url) } }
+
+    suspend fun editReferralCode(code: String) = profileRepo.editReferralCode(code)
+
+    suspend fun loadReferralCreditInfo() = profileRepo.getReferralAndCredit()
 }

@@ -19,26 +19,26 @@ suspend fun LoginViewModel.register(
         phone: String,
         email: String,
         gender: String,
-        osType: String,
-        referralCode: String,
-        username: String? = null,
+        deviceId: String,
+        facebookToken: String?,
+        facebookId: String? = null,
         password: String? = null,
-        callback: Ref.ObjectRef<MutableLiveData<Resource<LoginResponseEntity>>>
+        callback: Ref.ObjectRef<MutableLiveData<Resource<Any?>>>
 ) =
     withContext(scope.coroutineContext) {
-        // The extended path needs both username and password to be non-null. If either is null,
+        // The Facebook path needs the Facebook id, token and the password. If any is missing,
         // plain registration is used instead.
-        val data = if (username == null || password == null) {
+        val data = if (facebookId.isNullOrEmpty() || facebookToken == null || password == null) {
             val result = loginRepository.register(
                     firstName = firstName,
                     lastName = lastName,
-                    birthdate = birthDate,
+                    dob = birthDate,
                     phone = phone,
                     email = email,
                     gender = gender,
-                    osType = osType,
-                    null,
-                    referralCode = referralCode
+                    deviceId = deviceId,
+                    password = password ?: "",
+                    referralCode = ""
             )
             // Login is attempted only after registration succeeds. A failed registration becomes a
             // ResponseError carrying the throwable's message, or the text "null" when there is
@@ -46,25 +46,25 @@ suspend fun LoginViewModel.register(
             when (result) {
                 is Resource.Success -> {
                     loginRepository.loginWithPassword(
-                        phone = phone,
-                        otpCode = gender,
-                        referralCode = referralCode
+                        phone = email,
+                        password = password ?: "",
+                        deviceId = deviceId
                     )
                 }
-                is Resource.Failure -> Resource.Failure(ResponseError(result.throwable.message ?: "null"))
+                is Resource.Failure -> Resource.Failure(ResponseError(result.throwable?.message ?: "null"))
             }
         } else {
             val result = loginRepository.registerExtended(
                     firstName = firstName,
                     lastName = lastName,
-                    birthdate = birthDate,
+                    dob = birthDate,
                     phone = phone,
                     email = email,
                     gender = gender,
-                    osType = osType,
-                    null,
-                    referralCode = referralCode,
-                    username = username,
+                    deviceId = deviceId,
+                    referralCode = "",
+                    facebookId = facebookId,
+                    facebookToken = facebookToken,
                     password = password
             )
             // Same rule as the plain path: login is attempted only on success, and a failure is
@@ -72,15 +72,15 @@ suspend fun LoginViewModel.register(
             when (result) {
                 is Resource.Success -> {
                     loginRepository.loginWithOtp(
-                        username,
-                        password,
-                        referralCode,
-                        phone
+                        facebookId,
+                        facebookToken,
+                        deviceId,
+                        email
                     )
                 }
-                is Resource.Failure -> Resource.Failure(ResponseError(result.throwable.message ?: "null"))
+                is Resource.Failure -> Resource.Failure(ResponseError(result.throwable?.message ?: "null"))
             }
         }
         // Reached from both paths for both success and failure.
-        callback.element.j(data)
+        callback.element.value = data
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -13,6 +14,6 @@ suspend fun setDefaultCard(coroutineScope: CoroutineScope,
         // The repository call runs before the cast below; if resultHolder.element holds another
         // type, its effect still stands.
         val t = viewModel.cardRepo.defaultCard(cardId)
-        (resultHolder.element as m.o.r_2<Any?>).j(t)
+        (resultHolder.element as MutableLiveData<Any?>).value = t
     }
 }

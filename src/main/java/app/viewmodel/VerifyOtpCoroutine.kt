@@ -10,12 +10,16 @@ suspend fun LoginViewModel.verifyOtp(
         scope: CoroutineScope,
         phone: String,
         otpCode: String,
-        callback: Ref.ObjectRef<MutableLiveData<Resource<String>>>
+        callback: Ref.ObjectRef<MutableLiveData<Resource<Any>>>
 ) {
     // Runs in the given scope's context, so cancelling that scope cancels verification.
     withContext(scope.coroutineContext) {
         // The repository result is passed on without inspection.
-        val data = loginRepository.verifyOtp(phone = phone, otpCode = otpCode)
-        callback.element.j(data)
+        val data = loginRepository.verifyOtp(phone = phone, otp = otpCode)
+        callback.element.value = data
     }
 }
+
+/** verifyOtp as the block the OTP screen launches in the view model's scope. */
+fun VerifyOtpCoroutine(viewModel: LoginViewModel, referCode: String, otpCode: String, result: MutableLiveData<Resource<Any>>): suspend CoroutineScope.() -> Unit =
+    { viewModel.verifyOtp(this, referCode, otpCode, Ref.ObjectRef<MutableLiveData<Resource<Any>>>().also { it.element = result }) }

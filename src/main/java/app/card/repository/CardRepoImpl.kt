@@ -1,5 +1,6 @@
 package app.card.repository
 
+import kotlinx.coroutines.flow.map
 import app.result.Resource
 import co.th.udrinkidrive.datasource.local.entity.auth.AuthDAO
 import co.th.udrinkidrive.datasource.local.entity.card.CardDAO
@@ -25,12 +26,12 @@ class CardRepoImpl(
     override suspend fun getCards(): List<CardEntity> {
         // Reads only the local table, which holds whatever the last successful loadCardList
         // stored.
-        return localcard.getItem()
+        return localcard.getItem() ?: emptyList()
     }
 
     override suspend fun addCardOmise(cardToken: String, name: String): Resource<BaseResponse> {
         return try {
-            val token = localauth.getToken()
+            val token = localauth.getToken()!!
             val response = remoteCardOmise.addCardToken(token, cardToken)
             "response->${response} ${Gson().toJson(response.body())}"
             if (response.isSuccessful) {
@@ -53,7 +54,7 @@ class CardRepoImpl(
 
     override suspend fun deleteCard(cardId: String): Resource<BaseResponse> {
         return try {
-            val token = localauth.getToken()
+            val token = localauth.getToken()!!
             val response = remoteCard.deleteCard(token, cardId)
             "delete->${response}"
             if (response.isSuccessful) {
@@ -101,8 +102,8 @@ class CardRepoImpl(
                         localcard.insert(CardEntity(
                             id = "Cash",
                             brand = "Cash",
-                            cardNum = "Cash",
-                            active = active.lowercase(Locale.getDefault()) == "cash"
+                            card_num = "Cash",
+                            isDefault = active.lowercase(Locale.getDefault()) == "cash"
                         ))
                         //update data
                         it.data?.forEach { data ->
@@ -113,8 +114,8 @@ class CardRepoImpl(
                                     CardEntity(
                                         id = data.id!!,
                                         brand = data.brand!!,
-                                        cardNum = data.card_num!!,
-                                        active = active == data.id
+                                        card_num = data.card_num!!,
+                                        isDefault = active == data.id
                                     )
                                 )
                             }
@@ -135,7 +136,7 @@ class CardRepoImpl(
 
     override suspend fun checkCardAvailablilty(cardId: String): Resource<BaseResponse> {
         return try {
-            val token = localauth.getToken()
+            val token = localauth.getToken()!!
 
             val response = remoteCard.checkCardAvailable(token, cardId)
 
@@ -157,13 +158,13 @@ class CardRepoImpl(
     }
 
     override suspend fun getCardsFlow(): Flow<List<CardEntity>> {
-        return localcard.getItemFlow()
+        return localcard.getItemFlow().map { it ?: emptyList() }
     }
 
 
     override suspend fun defaultCard(cardId: String): Resource<DefaultCardResponse> {
         return try {
-            val token = localauth.getToken()
+            val token = localauth.getToken()!!
 
             val response = remoteCard.defaultCard(token, cardId)
 

@@ -45,7 +45,7 @@ class ProfileRepoImpl(
         return try {
         // The token is passed as stored, possibly null. Other calls in this class fail early on a
         // null token instead.
-        val response = remoteProfile.getProfile(localAuth.token)
+        val response = remoteProfile.getProfile(localAuth.getToken() ?: "")
             if (response.isSuccessful) {
                 if(response.body()==null) return Resource.Failure(ResponseError("ERROR_EMPTY_BODY"))
                 // A missing result counts as a failure too, because null is not equal to 1. The
@@ -55,7 +55,7 @@ class ProfileRepoImpl(
                 // Only an already stored profile row is updated. When no row exists, the server
                 // data is dropped and nothing is inserted.
                 response.body()?.data?.let { profile ->
-                    localProfile.item?.apply {
+                    localProfile.getItem()?.apply {
                         this.point_km = profile.point_km
                         this.exp = profile.exp
                         // Username, phone, first name and last name are overwritten only when the
@@ -105,7 +105,7 @@ class ProfileRepoImpl(
         return try {
             // A missing token makes !! throw before any request is sent. The catch below turns
             // that into a Failure.
-            val response = remoteProfile.getTripHistory(localAuth.token!!)
+            val response = remoteProfile.getTripHistory(localAuth.getToken()!!)
             response.toString()+" "+ Gson().toJson(response.body())
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, and the stored
@@ -129,16 +129,16 @@ class ProfileRepoImpl(
                     val price = it.price?.toInt() ?: return@forEach
 
                     localHistory.insert(HistoryEntity(
-                       date= pickupDate,
-                       from = source,
-                       to = destination,
-                       bill = price
+                       pickup_time = pickupDate,
+                       source = source,
+                       destination = destination,
+                       price = price
                    ))
 
                 }
                 // The result is read back from the local table, so it holds only the entries that
                 // passed the filter above. If the body had no data list, it holds nothing.
-                Resource.Success(localHistory.item as ArrayList<HistoryEntity>)
+                Resource.Success(localHistory.getItem() as ArrayList<HistoryEntity>)
             } else {
                 // Same error handling as the other calls: the error body text, or the HTTP status
                 // message when there is none.
@@ -156,7 +156,7 @@ class ProfileRepoImpl(
      */
     override suspend fun getFavLocation(): Resource<FavLocationListResponse> {
         return try {
-            val response = remoteProfile.getFavLocation(localAuth.token!!)
+            val response = remoteProfile.getFavLocation(localAuth.getToken()!!)
             Gson().toJson(response.body()).toString()
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, with the server
@@ -189,11 +189,11 @@ class ProfileRepoImpl(
     ): Resource<out BaseResponse> {
         return try {
             val response = remoteProfile.editProfile(
-                token = localAuth.token,
-                firstName = firstName,
-                lastName = lastName,
-                mobileNo = phone,
-                sex_id = sexId
+                apiToken = localAuth.getToken()!!,
+                firstName = firstName ?: "",
+                lastName = lastName ?: "",
+                phone = phone ?: "",
+                gender = sexId
             )
             // An HTTP failure returns at once. The body checks below then run only on successful
             // responses.
@@ -206,8 +206,8 @@ class ProfileRepoImpl(
             // The cached profile changes only after the server has accepted the edit. An HTTP
             // error or a non-1 result leaves the local row untouched.
             localProfile.updateFromEdit(
-                first_name = firstName,
-                last_name = lastName,
+                first_name = firstName ?: "",
+                last_name = lastName ?: "",
                 sex_id = sexId,
                 // Numbers with the "66" country prefix are stored with a leading zero instead
                 phone = (phone?.let {
@@ -216,7 +216,7 @@ class ProfileRepoImpl(
                     if (it.startsWith("66")) {
                         "0${it.removePrefix("66")}"
                     } else it
-                }) ?: phone
+                }) ?: ""
             )
 
             // The local row is written first. This refresh then merges the server's copy over it.
@@ -235,13 +235,13 @@ class ProfileRepoImpl(
      * Reads the stored token on every access, so it reflects the latest login or clearSession.
      */
     override val token: String?
-        get() = localAuth.token
+        get() = localAuth.getToken()
 
     /**
      * Emits the stored profile row as it changes, and null while no row exists.
      */
     override fun profileFlow(): Flow<ProfileEntity?> {
-        return localProfile.itemFlow
+        return localProfile.getItemFlow()
     }
 
     /**
@@ -251,8 +251,8 @@ class ProfileRepoImpl(
     override suspend fun updateProfileImage(imagePath: String?): Resource<out BaseResponse> {
         return try {
             val response = remoteProfile.updateProfileImage(
-                token = localAuth.token,
-                imagePath
+                apiToken = localAuth.getToken()!!,
+                filePath = imagePath ?: ""
             )
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, and the image
@@ -262,7 +262,7 @@ class ProfileRepoImpl(
 
                 // The local image path is updated only after the server reports result 1. It
                 // stores the path that was passed in.
-                localProfile.updateImagePath(imagePath)
+                localProfile.updateImagePath(imagePath ?: "")
                 Resource.Success(response.body() ?: return Resource.Failure(ResponseError("ERROR_EMPTY_BODY")))
             } else {
                 // Same error handling: the error body text, or the HTTP status message when there
@@ -280,7 +280,7 @@ class ProfileRepoImpl(
      */
     override suspend fun getReferralAndCredit(): Resource<ReferralCreditResponse> {
         return try {
-            val response = remoteProfile.getReferralAndCredit(localAuth.token!!)
+            val response = remoteProfile.getReferralAndCredit(localAuth.getToken()!!)
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, with the server
                 // message when present.
@@ -305,19 +305,19 @@ class ProfileRepoImpl(
      */
     override suspend fun addFavLocation(
         name: String?,
-        type: String?,
+        address: String?,
         latitude: Double,
         longitude: Double,
-        address: String?
+        type: String?
     ): Resource<out BaseResponse> {
         return try {
             val response = remoteProfile.addFavLocation(
-                token = localAuth.token!!,
-                fav_type = type,
-                fav_name =  name,
-                fav_latitude =  latitude,
-                fav_longitude =  longitude,
-                fav_address =  address
+                apiToken = localAuth.getToken()!!,
+                placeId = type,
+                name =  name ?: "",
+                lat =  latitude,
+                lng =  longitude,
+                formatAddress =  address ?: ""
             )
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, with the server
@@ -347,10 +347,10 @@ class ProfileRepoImpl(
     ): Resource<out BaseResponse> {
         return try {
             val response = remoteProfile.deleteFavLocation(
-                token = localAuth.token!!,
-                fav_latitude =  latitude,
-                fav_longitude =  longitude,
-                fav_name =  name
+                apiToken = localAuth.getToken()!!,
+                lat =  latitude,
+                lng =  longitude,
+                placeId =  name
             )
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, with the server
@@ -374,7 +374,7 @@ class ProfileRepoImpl(
      * Read from the cached profile, not from the server.
      */
     override val email: String?
-        get() = localProfile.email
+        get() = localProfile.getEmail()
 
     /**
      * The code is sent as given, including null. No local state changes on success.
@@ -384,8 +384,8 @@ class ProfileRepoImpl(
     ): Resource<out BaseResponse> {
         return try {
             val response = remoteProfile.editReferralCode(
-                token = localAuth.token!!,
-                referral_code = referralCode
+                apiToken = localAuth.getToken()!!,
+                referralCode = referralCode ?: ""
             )
             if (response.isSuccessful) {
                 // An empty body or a result other than 1 is reported as a Failure, with the server

@@ -9,7 +9,7 @@ import co.th.udrinkidrive.datasource.remote.model.location.FavLocationListRespon
 import co.th.udrinkidrive.datasource.remote.model.profile.ProfileResponse
 import co.th.udrinkidrive.datasource.remote.model.referral.ReferralCreditResponse
 
-import j.a.b2.a
+import kotlinx.coroutines.flow.Flow
 
 import java.util.ArrayList
 
@@ -20,48 +20,43 @@ interface UserApi {
      */
     val token : String?
     val email : String?
-    suspend fun getProfile() : Resource<ProfileResponse>
-    fun profileFlow() : a<ProfileEntity>
+    suspend fun loadProfile() : Resource<ProfileResponse>
+    fun profileFlow() : Flow<ProfileEntity?>
     suspend fun getBoundary() : Resource<BoundaryResponse>
-    suspend fun getHistory(): Resource<ArrayList<HistoryEntity>>
-    suspend fun getReferralCredit(): Resource<ReferralCreditResponse>
-    suspend fun getFavLocations(): Resource<FavLocationListResponse>
+    suspend fun loadCustomerHistoryList(): Resource<out ArrayList<HistoryEntity>>
+    suspend fun getReferralAndCredit(): Resource<ReferralCreditResponse>
+    suspend fun getFavLocation(): Resource<FavLocationListResponse>
 
     /**
      * This is not a suspend function, so it can be called outside a coroutine.
      */
     fun clearSession()
-    suspend fun updateLocation(
-        latitude: Double,
-        longitude: Double,
-        heading : String
+    suspend fun editProfile(
+        firstName: String?,
+        lastName: String?,
+        phone: String?,
+        sexId: Int,
+        imageUrl: String?
     ) : Resource<out BaseResponse>
-    /**
-     * gender is an Int here, while AuthApi.register takes gender as a String.
-     */
-    suspend fun updateProfile(
-        firstName: String,
-        lastName: String,
-        email: String,
-        gender: Int,
-        address: String
-    ) : Resource<out BaseResponse>
-    suspend fun updateEmail(
-       email: String
-    ) : Resource<out BaseResponse>
+
+    suspend fun updateProfileImage(imagePath: String?) : Resource<out BaseResponse>
+
+    suspend fun editReferralCode(referralCode: String?) : Resource<out BaseResponse>
 
     suspend fun addFavLocation(
-        name: String,
-        address: String,
+        name: String?,
+        address: String?,
         lat: Double,
         lng: Double,
-        type: String
+        type: String?
     ) : Resource<out BaseResponse>
 
     /**
-     * The id is a String, while trip ids in TripApi are Int.
+     * The location is named by its coordinates and its place id.
      */
     suspend fun deleteFavLocation(
-        id: String
+        latitude: Double,
+        longitude: Double,
+        name: String?
     ) : Resource<out BaseResponse>
 }

@@ -13,14 +13,14 @@ import co.th.udrinkidrive.datasource.remote.model.trip.TripCalResponse
 
 import com.google.android.gms.maps.model.LatLng
 
-import j.a.b2.a
+import kotlinx.coroutines.flow.Flow
 
 import java.util.ArrayList
 
 interface TripApi {
 
-    suspend fun tripFlow() : a<TripEntity>
-    suspend fun tripStateFlow() : a<TripStateEntity>
+    suspend fun tripFlow() : Flow<TripEntity>
+    suspend fun tripStateFlow() : Flow<TripStateEntity>
     /**
      * Returns a non-null TripEntity, with no Resource wrapper and no suspend.
      */

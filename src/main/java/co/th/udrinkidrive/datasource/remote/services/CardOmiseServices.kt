@@ -1,11 +1,11 @@
 package co.th.udrinkidrive.datasource.remote.services
 
 import co.th.udrinkidrive.datasource.remote.model.BaseResponse
-import w.Response
-import w.j0.Field
-import w.j0.FormUrlEncoded
-import w.j0.Headers
-import w.j0.POST
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Posts to the versioned payment path. token and card_token are separate required fields.

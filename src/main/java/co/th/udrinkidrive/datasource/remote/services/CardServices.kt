@@ -4,11 +4,11 @@ import co.th.udrinkidrive.datasource.remote.model.BaseResponse
 import co.th.udrinkidrive.datasource.remote.model.card.AddCardResponse
 import co.th.udrinkidrive.datasource.remote.model.card.CardListResponse
 import co.th.udrinkidrive.datasource.remote.model.card.DefaultCardResponse
-import w.Response
-import w.j0.Field
-import w.j0.FormUrlEncoded
-import w.j0.Headers
-import w.j0.POST
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Card calls identify the customer by api_token in the form body. That includes getCardList, which

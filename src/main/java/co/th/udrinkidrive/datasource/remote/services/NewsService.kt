@@ -1,8 +1,8 @@
 package co.th.udrinkidrive.datasource.remote.services
 
 import co.th.udrinkidrive.datasource.remote.model.news.NewsResponse
-import w.Response
-import w.j0.GET
+import retrofit2.Response
+import retrofit2.http.GET
 
 interface NewsService {
 

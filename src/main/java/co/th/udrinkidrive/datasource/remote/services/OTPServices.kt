@@ -4,10 +4,10 @@ import co.th.udrinkidrive.datasource.remote.model.otp.OTPRequestBody
 import co.th.udrinkidrive.datasource.remote.model.otp.OTPRequestResponse
 import co.th.udrinkidrive.datasource.remote.model.otp.OTPVerifyBody
 import co.th.udrinkidrive.datasource.remote.model.otp.OTPVerifyResponse
-import w.Response
-import w.j0.Body
-import w.j0.Headers
-import w.j0.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * These two calls send JSON bodies serialized from the request classes, unlike the form-encoded

@@ -7,13 +7,13 @@ import co.th.udrinkidrive.datasource.remote.model.location.FavLocationListRespon
 import co.th.udrinkidrive.datasource.remote.model.profile.ProfileResponse
 import co.th.udrinkidrive.datasource.remote.model.referral.ReferralCreditResponse
 import co.th.udrinkidrive.datasource.remote.model.trip.TripHistoryResponse
-import w.Response
-import w.j0.Field
-import w.j0.FormUrlEncoded
-import w.j0.GET
-import w.j0.Header
-import w.j0.Headers
-import w.j0.POST
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Profile, trip history, referral and saved-location calls. Every call except getBoundary passes

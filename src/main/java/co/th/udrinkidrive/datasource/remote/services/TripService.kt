@@ -7,14 +7,14 @@ import co.th.udrinkidrive.datasource.remote.model.trip.AddTripResponse
 import co.th.udrinkidrive.datasource.remote.model.trip.StateResponse
 import co.th.udrinkidrive.datasource.remote.model.trip.TripCalBody
 import co.th.udrinkidrive.datasource.remote.model.trip.TripCalResponse
-import w.Response
-import w.j0.Body
-import w.j0.Field
-import w.j0.FormUrlEncoded
-import w.j0.GET
-import w.j0.Header
-import w.j0.Headers
-import w.j0.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Trip state, pricing, booking, promotion, cancellation and rating calls.

@@ -30,5 +30,5 @@ class TripDetail {
     var net_fee : Int? = null
     var imei : String? = null
     var customer_note: String? = null
-    var remark : String = Gender.ANY.get_name()
+    var remark : String = Gender.ANY._name
 }

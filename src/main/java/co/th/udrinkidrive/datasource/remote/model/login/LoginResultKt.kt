@@ -8,13 +8,13 @@ import co.th.udrinkidrive.datasource.local.entity.profile.ProfileEntity
 fun LoginResult.toProfileEntity() =
     ProfileEntity(
         _id = _id!!,
-        apiToken = apiToken!!,
-        appleId = appleId,
+        api_token = apiToken!!,
+        apple_id = appleId,
         credit = credit,
         email = email!!,
-        firstName = firstName!!,
-        lastName = lastName!!,
-        omiseCustomerId = omiseCustomerId,
+        first_name = firstName!!,
+        last_name = lastName!!,
+        omise_customer_id = omiseCustomerId,
         // Converts a "66" country-code prefix to a local leading zero
         phone = phone?.let {
             // For example, "66812345678" becomes "0812345678". Only a leading "66" is replaced.
@@ -22,9 +22,9 @@ fun LoginResult.toProfileEntity() =
             else it
         },
         points = points,
-        referralCode = referralCode,
-        sexId = sexId,
-        totalPoints = totalPoints,
+        referral_code = referralCode,
+        sex_id = sexId,
+        total_points = totalPoints,
         username = username!!,
-        profile_image = profile_image
+        image_url = profile_image
     )
