@@ -9,10 +9,11 @@ import kotlinx.coroutines.withContext
 class TripAddRatingDriverJob(private val tripViewModel: TripViewModel,
                              private val rating: Int,
                              private val tripId: String,
+                             private val comment: String,
                              private val resultLiveData: Ref.ObjectRef<MutableLiveData<Resource<*>>>) {
     suspend fun run() {
         withContext(coroutineContext) {
-            val result = tripViewModel.tripRepo.rateTrip(rating, tripId)
+            val result = tripViewModel.tripRepo.rateTrip(rating, tripId, comment)
             // refreshTrip is called whether or not the rating succeeded, and before the result is
             // published.
             tripViewModel.refreshTrip()

@@ -10,12 +10,13 @@ class TripAddRatingDriverWithTipJob(private val tripViewModel: TripViewModel,
                                     private val rating: Int,
                                     private val tip: Int,
                                     private val tripId: String,
+                                    private val comment: String,
                                     private val resultLiveData: Ref.ObjectRef<MutableLiveData<Resource<*>>>
 ) {
     suspend fun run() {
         withContext(coroutineContext) {
             // Rating and tip are sent together in one updateTripStatus call.
-            val updateStatusResult = tripViewModel.tripRepo.updateTripStatus(rating, tip, tripId)
+            val updateStatusResult = tripViewModel.tripRepo.updateTripStatus(rating, tip, tripId, comment)
 
             // The trip is refreshed whatever the update's outcome, and before observers receive
             // the result.

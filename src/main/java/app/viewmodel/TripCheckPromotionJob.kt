@@ -25,14 +25,14 @@ class TripCheckPromotionJob(private val tripViewModel: TripViewModel,
             if (result is Resource.Success) {
                 // The stored promotion keeps the code that was entered, overwriting the server's
                 // discount field.
-                tripViewModel.tripDetail?.promotion_detail = result.data.apply {
+                tripViewModel.tripDetail?.promotion_detail = result.data?.apply {
                     this.discount = this@TripCheckPromotionJob.discount
                 }
                 val tripCalResultLiveData = tripViewModel.tripCalResultLiveData.value
                 if (tripCalResultLiveData is Resource.Success) {
                     // This runs only if a trip calculation already succeeded. The same object is
                     // mutated, then reassigned to notify observers.
-                    tripCalResultLiveData.data.total_price =
+                    tripCalResultLiveData.data?.total_price =
                         tripViewModel.calculateTotalPrice(tripViewModel.tripDetail?.tripFee, tripViewModel.tripDetail?.promotion_detail)
                     tripViewModel.tripCalResultLiveData.value = tripCalResultLiveData
                 }
@@ -42,7 +42,7 @@ class TripCheckPromotionJob(private val tripViewModel: TripViewModel,
                 tripViewModel.tripDetail?.promotion_detail = null
                 val tripCalResultLiveData = tripViewModel.tripCalResultLiveData.value
                 if (tripCalResultLiveData is Resource.Success) {
-                    tripCalResultLiveData.data.total_price =
+                    tripCalResultLiveData.data?.total_price =
                         tripViewModel.calculateTotalPrice(tripViewModel.tripDetail?.tripFee, tripViewModel.tripDetail?.promotion_detail)
                     tripViewModel.tripCalResultLiveData.value = tripCalResultLiveData
                 }

@@ -12,7 +12,7 @@ fun TripViewModel.handleLoadTripState() {
             // the error; success changes neither.
             if (state is Resource.Failure) {
                 tickerChannel.cancel()
-                messageLiveData.value = state.throwable.message
+                messageLiveData.value = state.throwable?.message
             }
         }
     }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Implements CoroutineScope with the injected context, so every launch here runs on it. The
@@ -47,7 +48,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
     val promotionErrorLiveData = MutableLiveData<String>()
     val loadingLiveData = MutableLiveData<Boolean>()
     var pollIntervalMs =0L
-    private var tickerChannel:ReceiveChannel<Unit>
+    var tickerChannel:ReceiveChannel<Unit>
 
     /**
      * Init blocks and property initializers run in text order, so this block may only touch
@@ -56,14 +57,14 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
     init {
         launch {
             withContext(coroutineContext + StateErrorHandler()) {
-                tripRepo.tripState()?.collect {
+                tripRepo.tripStateFlow()?.collect {
                     tripStateLiveData.value = it
                     // Switch the polling interval according to the trip state
                     it?.trip_state?.let { tripState ->
                         when (tripState) {
-                            TripState.NO_STATE,
-                            TripState.CANCELED,
-                            TripState.COMPLETE -> {
+                            TripState.STANDBY,
+                            TripState.CANCELLED,
+                            TripState.FINISHED -> {
                                 // Restarting only when the interval actually changes keeps
                                 // repeated state emissions from resetting the ticker.
                                 if (pollIntervalMs != normalIntervalMs) {
@@ -72,7 +73,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
                                 }
                             }
                             else -> {
-                                // Any state other than NO_STATE, CANCELED or COMPLETE polls at the
+                                // Any state other than STANDBY, CANCELLED or FINISHED polls at the
                                 // faster rate.
                                 if (pollIntervalMs != fastIntervalMs) {
                                     pollIntervalMs = fastIntervalMs
@@ -87,7 +88,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
 
         launch {
             withContext(coroutineContext + TripErrorHandler()) {
-                tripRepo.trip()?.collect {
+                tripRepo.tripFlow()?.collect {
                     tripLiveData.value = it
                 }
             }
@@ -117,9 +118,9 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
         }
         tripDetailLiveData.value = tripDetail
     }
-        private fun refreshTrip() {
+        fun refreshTrip() {
             launch {
-                tripRepo.refreshTripCoroutine(this@TripViewModel)
+                handleLoadTripState()
             }
         }
 
@@ -133,7 +134,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
     init {
         launch {
             withContext(coroutineContext + TripStateErrorHandler()) {
-                tripRepo.tripState()?.let { state ->
+                tripRepo.tripStateFlow()?.let { state ->
                     state.collect {
                         tripStateResultLiveData.value = it
                     }
@@ -267,7 +268,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
                 }
                 loadingLiveData.value =true
                 val result =tripRepo.calculateTrip(fromLatLng ,
-                    toLatLng,wayPointLatLng)
+                    toLatLng,ArrayList(wayPointLatLng.orEmpty().filterNotNull()))
                 if(result is Resource.Success<TripCalResponse>){
                     tripDetail?.tripFee = result.data
                     val responseCal = result.data
@@ -278,7 +279,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
                         loadingLiveData.value =false
                         when(result){
                             is Resource.Failure -> {
-                                promotionErrorLiveData.value = result.throwable.message
+                                promotionErrorLiveData.value = result.throwable?.message
                                 // An invalid promotion is dropped, so the total is calculated
                                 // without a discount.
                                 tripDetail?.promotion_detail = null
@@ -296,7 +297,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
 
                     // total_price is set on the response object before it is published, so
                     // observers see the discounted total.
-                    responseCal.total_price = calculateTotalPrice(
+                    responseCal?.total_price = calculateTotalPrice(
                         tripDetail?.tripFee, tripDetail?.promotion_detail)
                     tripCalResultLiveData.value = result
                     liveData.value = result
@@ -364,12 +365,12 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
     }
 
     fun setPaymentInfo(method: String?,omseToken: String?){
-        tripDetail?.payment_type =method
+        tripDetail?.payment_type =method ?: "Cash"
         tripDetail?.token_omise = omseToken
     }
 
     fun setPickupTime(pickup :String?){
-        tripDetail?.pickup_time= pickup
+        tripDetail?.pickup_time= pickup ?: "Now"
         // A promotion may depend on the booking time, so it is rechecked when the pickup time
         // changes.
         tripDetail?.promotion_detail?.discount?.let {
@@ -399,5 +400,26 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
                 }
             }
         }
+    }
+
+    fun getBoundary(result: MutableLiveData<*>) {
+        launch { loadBoundary(this, this@TripViewModel, Ref.ObjectRef<Any>().apply { element = result }) }
+    }
+
+    fun loadTripDetail() {
+        launch { app.viewmodel.loadTripDetail(this, this@TripViewModel) }
+    }
+
+    fun loadHasOngoing() {
+        launch { app.viewmodel.loadHasOngoing(this, this@TripViewModel) }
+    }
+
+    /** Rates the driver of the current trip, with a tip when one was chosen. */
+    suspend fun addDriverRating(rating: Int, tip: Int, review: String): Resource<*>? {
+        val result = Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = MutableLiveData() }
+        val tripId = tripStateLiveData.value?.trip_id.orEmpty()
+        if (tip > 0) TripAddRatingDriverWithTipJob(this, rating, tip, tripId, review, result).run()
+        else TripAddRatingDriverJob(this, rating, tripId, review, result).run()
+        return result.element.value
     }
 }

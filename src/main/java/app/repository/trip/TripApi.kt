@@ -20,7 +20,7 @@ import java.util.ArrayList
 interface TripApi {
 
     suspend fun tripFlow() : Flow<TripEntity>
-    suspend fun tripStateFlow() : Flow<TripStateEntity>
+    suspend fun tripStateFlow() : Flow<TripStateEntity?>
     /**
      * Returns a non-null TripEntity, with no Resource wrapper and no suspend.
      */
@@ -37,13 +37,15 @@ interface TripApi {
      */
     suspend fun cancelTrip (): Resource<out BaseResponse>
     suspend fun rateTrip(
-        tripId: Int,
-        remark: String
+        score: Int,
+        tripId: String,
+        comment: String
     ): Resource<out BaseResponse>
     suspend fun updateTripStatus(
-        tripId : Int,
-        status : Int,
-        remark : String
+        score : Int,
+        tip : Int,
+        tripId : String,
+        comment : String
     ) : Resource<out BaseResponse>
     /**
      * waypoint is a non-null list, so pass an empty list rather than null when there are no stops.
@@ -55,12 +57,12 @@ interface TripApi {
     ): Resource<TripCalResponse>
 
     /**
-     * totalCost and successCheckout are Strings, so numbers must be turned into text first.
+     * The code, the pickup time and the pickup point as "lat,lng"; a null one is sent empty.
      */
     suspend fun checkPromotion(
-        promoCode : String,
-        totalCost : String,
-        successCheckout : String
+        promoCode : String?,
+        pickupTime : String?,
+        latLng : String?
     ) : Resource<PromotionCheckResponse>
 
     suspend fun getTripState ()  : Resource<TripStateEntity>

@@ -5,6 +5,10 @@ import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import app.di.AppModules
+import app.di.DatabaseModule
+import app.di.RepositoryModule
+import app.di.ServiceModule
 
 class MyApplication : Application() {
 

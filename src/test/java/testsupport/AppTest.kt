@@ -1,0 +1,45 @@
+package testsupport
+
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * Base of the tests that run the app as it starts (MyApplication and its Koin graph) against the backend stand-in,
+ * started in-process on a free port, with the setting pointing the app at it.
+ */
+abstract class AppTest {
+    lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer(0, File("stubs/backend-data.json"))
+        System.setProperty("udid.backend", "http://127.0.0.1:${backend.port}/")
+    }
+
+    @After
+    fun stopAll() {
+        stopKoin()
+        backend.stop()
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    /** Runs the main looper until the condition holds, as the app's main thread would. */
+    fun <T> waitFor(what: String = "result", seconds: Int = 10, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what within $seconds s")
+    }
+
+    /** The 6-digit code the stand-in's SMS gateway printed last. */
+    fun lastOtp(): String = Regex("code is (\\d{6})").find(backend.log.last())!!.groupValues[1]
+}
