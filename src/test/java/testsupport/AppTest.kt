@@ -40,6 +40,19 @@ abstract class AppTest {
         throw AssertionError("no $what within $seconds s")
     }
 
+    /** The driver's app: one of the stand-in's driver actions on the newest trip. */
+    fun driver(action: String, vararg fields: Pair<String, String>) {
+        val connection = java.net.URL("http://127.0.0.1:${backend.port}/driver/$action").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out -> out.write(fields.joinToString("&") { "${it.first}=${java.net.URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
+        check(connection.responseCode == 200) { connection.errorStream?.readBytes()?.let { String(it) }.orEmpty() }
+    }
+
+    /** Logs the seeded customer in through the app's own login. */
+    fun logIn(email: String = "somchai@example.com", password: String = "secret1") =
+        waitFor { koin<app.viewmodel.LoginViewModel>().login(email, password, null).let { live -> waitFor { live.value } } }
+
     /** The 6-digit code the stand-in's SMS gateway printed last. */
     fun lastOtp(): String = Regex("code is (\\d{6})").find(backend.log.last())!!.groupValues[1]
 }
