@@ -29,11 +29,11 @@ abstract class AppTest {
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 
-    /** Runs the main looper until the condition holds, as the app's main thread would. */
+    /** Runs the main looper, its clock 100 ms further each round, until the condition holds. */
     fun <T> waitFor(what: String = "result", seconds: Int = 10, value: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(10)
         }

@@ -102,8 +102,8 @@ class LoginViewModel(
     fun login(email: String, password: String, deviceId: String?) =
         MutableLiveData<Resource<Any?>>().also { launch { LoginBlock(loginRepository, coroutineContext, email, password, deviceId ?: "", it) } }
 
-    fun authenticateFacebook(facebookId: String, token: String, fcmToken: String?, email: String) =
-        MutableLiveData<Resource<Any?>>().also { launch { LoginFacebookBlock(loginRepository, coroutineContext, facebookId, token, fcmToken ?: "", email, it) } }
+    fun authenticateFacebook(facebookId: String, token: String, fcmToken: String?, email: String?) =
+        MutableLiveData<Resource<Any?>>().also { launch { LoginFacebookBlock(loginRepository, coroutineContext, facebookId, token, fcmToken ?: "", email ?: "", it) } }
 
     fun forgotPassword(email: String) =
         MutableLiveData<Resource<Any?>>().also { launch { ForgotPasswordBlock(loginRepository, coroutineContext, email, it) } }

@@ -9,15 +9,15 @@ class OtpResultObserver<T>(private val fragment: RegisterOTPFragment) : Observer
     override fun onChanged(t: T) {
         // Every emitted value must be a Resource, or the cast throws.
         val result = t as Resource<*>
-        fragment.progressDialog?.dismiss()
+        fragment.loadingDialog?.dismiss()
         when (result) {
             is Resource.Success -> {
-                fragment.onSuccess()
+                fragment.showSuccessDialog()
             }
             is Resource.Failure -> {
                 // Falls back to the generic message when the throwable or its message is null.
-                result.throwable?.message?.let { fragment.showMessageDialog(it) }
-                    ?: fragment.showMessageDialog(fragment.resources.getString(R.string.something_went_wrong))
+                result.throwable?.message?.let { fragment.showErrorDialog(it) }
+                    ?: fragment.showErrorDialog(fragment.resources.getString(R.string.something_went_wrong))
             }
         }
     }

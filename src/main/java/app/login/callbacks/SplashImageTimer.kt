@@ -19,12 +19,12 @@ class SplashImageTimer(
 
     override fun onFinish() {
         // If the fragment has no view, nothing is posted and no navigation happens.
-        owner.splashFragment.view?.post {
-            val imgView = owner.splashFragment.view?.findViewById<ImageView>(ViewIds.image_loading)
+        owner.fragment.view?.post {
+            val imgView = owner.fragment.view?.findViewById<ImageView>(ViewIds.image_loading)
             // The image view is passed on as the shared element as it is, even when missing
             @Suppress("UNCHECKED_CAST")
             val extras = FragmentNavigatorExtras((imgView to "profile") as Pair<View, String>)
-            val navigator = owner.splashFragment.findNavController()
+            val navigator = owner.fragment.findNavController()
             // Navigates only from the splash destination, where the action id resolves, so a
             // second trigger does nothing.
             if (navigator.currentDestination?.id == R.id.splashFragment) {

@@ -18,7 +18,7 @@ class SplashNavigationTimer(
      * nothing.
      */
     override fun onFinish() {
-        owner.splashFragment.activity?.startActivity(Intent(owner.splashFragment.activity, MainActivityNew::class.java))
-        owner.splashFragment.activity?.finish()
+        owner.fragment.activity?.startActivity(Intent(owner.fragment.activity, MainActivityNew::class.java))
+        owner.fragment.activity?.finish()
     }
 }

@@ -11,7 +11,7 @@ class GoToLoginClickListener(val activity: MainActivityNew) :
      * The dialog is dismissed before the activity finishes, so its window does not outlive it.
      */
     override fun onClick(v: View?) {
-        activity.loginDialog.dismiss()
+        activity.dialog_someone_login.dismiss()
         activity.startActivity(Intent(activity, LoginNavigationActivity::class.java))
         activity.finish()
     }

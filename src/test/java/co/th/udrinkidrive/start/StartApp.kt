@@ -16,8 +16,8 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The README's start command: boots the app under Robolectric (its host) through MyApplication, launches the
- * launcher activity of the manifest and saves a screenshot of what it shows.
+ * The README's start command: starts the backend stand-in, boots the app under Robolectric (its host) through
+ * MyApplication, launches the launcher activity of the manifest and saves a screenshot of what it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +43,11 @@ class StartApp {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            val backend = stubs.backend.BackendServer(0, File("stubs/backend-data.json"))
+            System.setProperty("udid.backend", "http://127.0.0.1:${backend.port}/")
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
+            backend.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -53,16 +53,19 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_post_register.*
 
-import v.a.a.c_2
-import v.a.a.i_2
-import v.a.a.j_2
+import pl.aprilapps.easyphotopicker.ChooserType
+import pl.aprilapps.easyphotopicker.DefaultCallback
+import pl.aprilapps.easyphotopicker.EasyImage
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.MediaSource
 
 /**
  * Registration form that may be prefilled from Facebook arguments. It validates the input,
  * requests an OTP for the phone number, then navigates to OTP entry with the collected fields.
  */
 class RegisterFragment : Fragment() {
-    var imagePicker: c_2? = null
+    var imagePicker: EasyImage? = null
     var photoFile: File? = null
     var gender: String? = null
     var callbackManager: CallbackManager? = null
@@ -153,7 +156,7 @@ class RegisterFragment : Fragment() {
      * LazyThreadSafetyMode.NONE assumes first access happens on the main thread.
      */
     val loginViewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i.a.a.a.w0.m.j1.a.Z(this, LoginViewModel::class, null, null) as LoginViewModel
+        getViewModel(clazz = LoginViewModel::class)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -168,11 +171,11 @@ class RegisterFragment : Fragment() {
             this.findNavController().popBackStack()
         }
 
-        val pickerBuilder = c_2.b(requireContext())
-        pickerBuilder.e = false
-        pickerBuilder.c = false
-        pickerBuilder.d = v.a.a.a.CAMERA_AND_GALLERY
-        imagePicker = pickerBuilder.a()
+        val pickerBuilder = EasyImage.Builder(requireContext())
+        pickerBuilder.setCopyImagesToPublicGalleryFolder(false)
+        pickerBuilder.allowMultiple(false)
+        pickerBuilder.setChooserType(ChooserType.CAMERA_AND_GALLERY)
+        imagePicker = pickerBuilder.build()
 
         firstName = arguments?.getString("first_name")
         lastName = arguments?.getString("last_name")
@@ -302,7 +305,7 @@ class RegisterFragment : Fragment() {
                             // Everything entered, including the password and the refer_code from
                             // the OTP response, is passed on to the OTP screen.
                             val bundle = bundleOf(
-                                "refer_code" to result.data.refer_code,
+                                "refer_code" to result.data?.refer_code,
                                 "phone" to et_phone.text.toString(),
                                 "first_name" to et_firstname.text.toString(),
                                 "last_name" to et_lastname.text.toString(),
@@ -320,7 +323,7 @@ class RegisterFragment : Fragment() {
 
                         is Resource.Failure -> {
                             // Falls back to the generic message when the throwable has no message.
-                            result.throwable.message?.let { message ->
+                            result.throwable?.message?.let { message ->
                                 showMessageDialog(message)
                             } ?: showMessageDialog(resources.getString(R.string.something_went_wrong))
                         }
@@ -332,7 +335,7 @@ class RegisterFragment : Fragment() {
 
         img_profile.setOnClickListener {
             if (hasCameraAndStoragePermission()) {
-                imagePicker?.f(this)
+                imagePicker?.openChooser(this)
             } else {
                 ActivityCompat.requestPermissions(requireActivity(),
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -376,24 +379,24 @@ class RegisterFragment : Fragment() {
 
         // Every activity result goes to both handlers, so each one must ignore request codes that
         // are not its own.
-        imagePicker?.b(requestCode, resultCode, data, requireActivity(), object : v.a.a.b() {
-            override fun a(error: Throwable, pickerError: j_2) {
-                super.a(error, pickerError)
+        imagePicker?.handleActivityResult(requestCode, resultCode, data, requireActivity(), object : DefaultCallback() {
+            override fun onImagePickerError(error: Throwable, source: MediaSource) {
+                super.onImagePickerError(error, source)
 
             }
 
-            override fun b(listImage: Array<out i_2>, pickerError: j_2) {
+            override fun onMediaFilesPicked(listImage: Array<MediaFile>, source: MediaSource) {
 
                 // Only the first picked image is used; an empty array leaves the current photo
                 // unchanged.
                 if (listImage.getOrNull(0) != null) {
-                    val bitmap = BitmapFactory.decodeFile(listImage[0].l.absolutePath)
+                    val bitmap = BitmapFactory.decodeFile(listImage[0].file.absolutePath)
 
                     val date = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss")
                     val currentDateandTime = date.format(Calendar.getInstance().time)
 
                     try {
-                        val ei = ExifInterface(listImage[0].l.path)
+                        val ei = ExifInterface(listImage[0].file.path)
                         val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                         // EXIF orientation becomes a clockwise angle so the saved JPEG is upright.
                         // For example, ORIENTATION_ROTATE_90 rotates by 90 and swaps width and
@@ -417,8 +420,8 @@ class RegisterFragment : Fragment() {
                 }
             }
 
-            override fun c(jobCancel: j_2) {
-                super.c(jobCancel)
+            override fun onCanceled(source: MediaSource) {
+                super.onCanceled(source)
 
             }
         })
@@ -445,7 +448,7 @@ class RegisterFragment : Fragment() {
                 // An empty result array means the request was interrupted, so the picker opens
                 // only when every requested permission came back granted.
                 if (grantResults.isNotEmpty() && grantResults.all { it != PackageManager.PERMISSION_DENIED }) {
-                    imagePicker?.f(this)
+                    imagePicker?.openChooser(this)
                 }
             }
         }

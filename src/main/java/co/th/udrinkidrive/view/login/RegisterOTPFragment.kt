@@ -165,7 +165,7 @@ class RegisterOTPFragment : Fragment() {
                         is Resource.Success -> {
 
                             loginViewModel.startCountdown()
-                            val otpResponse: OTPRequestResponse = it.data
+                            val otpResponse: OTPRequestResponse = it.data ?: return@Observer
                             // This shadows the argument refer code. Only the label changes;
                             // verification still uses the argument value.
                             val referCode = otpResponse.refer_code

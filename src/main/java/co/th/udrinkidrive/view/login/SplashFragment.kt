@@ -10,6 +10,8 @@ import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.udrinkidive.feed2us.com.customer.R
+import app.login.callbacks.SplashImageTimer
+import app.login.callbacks.SplashNavigationTimer
 import app.result.Resource
 import app.viewmodel.ProfileViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,10 +59,10 @@ class SplashFragment : Fragment() {
      * Each result cancels the running timer before replacing it, so two timers never count down at
      * once.
      */
-    class LoadingStateObserver(private val fragment: SplashFragment) : Observer<Resource?> {
-        override fun onChanged(result: Resource?) {
+    class LoadingStateObserver(val fragment: SplashFragment) : Observer<Resource<*>> {
+        override fun onChanged(result: Resource<*>) {
             when (result) {
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     fragment.apply {
                         countDownTimer?.cancel()
                         // The loading dialog appears only on success and cannot be cancelled with

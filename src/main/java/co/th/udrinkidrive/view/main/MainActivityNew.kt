@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.udrinkidive.feed2us.com.customer.R
+import app.main.click.GoToLoginClickListener
 import app.viewmodel.TripViewModel
-import m.i.m.n_2
-import n.h.c.c_2
+import androidx.core.view.ViewCompat
+import com.google.firebase.FirebaseApp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,11 +28,11 @@ class MainActivityNew : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Repeated call made before the content view is set
         for (i in 0 until 1000) {
-            n_2.h()
+            ViewCompat.generateViewId()
         }
         setContentView(R.layout.activity_main_new)
 
-        c_2.g(this)
+        FirebaseApp.initializeApp(this)
 
         // Not cancellable, so bt_confirm is the only way to close this dialog.
         dialog_someone_login = Dialog(this, R.style.MyDialogTheme).apply {
