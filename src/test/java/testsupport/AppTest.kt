@@ -40,6 +40,15 @@ abstract class AppTest {
         throw AssertionError("no $what within $seconds s")
     }
 
+    /** Draws the activity's window, as the display does on each frame (MotionLayout moves on drawing). */
+    fun drawn(activity: android.app.Activity) {
+        val view = activity.window.decorView
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.width, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(view.height, android.view.View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+        view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
     /** The driver's app: one of the stand-in's driver actions on the newest trip. */
     fun driver(action: String, vararg fields: Pair<String, String>) {
         val connection = java.net.URL("http://127.0.0.1:${backend.port}/driver/$action").openConnection() as java.net.HttpURLConnection

@@ -19,12 +19,12 @@ class TripTypeClickListener(val mode: Int,
             // Tapping the tile already selected does nothing.
             0 -> if (ref.element == R.id.base) {
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_distance_to_hour)
-                // Progress 1 places the layout at the end state of the transition just set.
-                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setProgress(1F)
+                // Runs the transition just set to its end state, which reports its completion to the listener.
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).transitionToEnd()
             }
             1 -> if (ref.element == R.id.menu_byhour_base) {
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_hour_to_distance)
-                activity.findViewById<MotionLayout>(ViewIds.motion_playground).setProgress(1F)
+                activity.findViewById<MotionLayout>(ViewIds.motion_playground).transitionToEnd()
             }
         }
     }

@@ -13,7 +13,7 @@ import co.th.udrinkidrive.view.login.LoginNavigationActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class FirebaseMessagingServices : FirebaseMessagingService(),KoinComponent {
 

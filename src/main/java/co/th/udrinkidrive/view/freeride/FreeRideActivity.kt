@@ -15,7 +15,7 @@ import app.viewmodel.ProfileViewModel
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_free_ride.*
 import kotlinx.coroutines.launch
-import n.k.a.a.a
+import com.shashank.sony.fancytoastlib.FancyToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FreeRideActivity : AppCompatActivity() {
@@ -123,7 +123,7 @@ class FreeRideActivity : AppCompatActivity() {
             val clip = ClipData.newPlainText("label", et_invite_code.text.toString())
             clipboard.setPrimaryClip(clip)
             var message = getString(R.string.free_copy_clip)
-            a.a(this,
+            FancyToast.makeText(this,
                 message,
                 0, 1, false).show()
         }
