@@ -100,6 +100,7 @@ class BackendServer(port: Int, dataFile: File) {
         val reply = try {
             when {
                 path.startsWith("/s3/") -> s3(exchange, path, bytes)
+                path.startsWith("/reward/") -> reward(path.removePrefix("/reward/"))
                 path.startsWith("/driver/") -> driver(path.removePrefix("/driver/"), form)
                 path == "/maps/api/geocode/json" -> geocode(form)
                 else -> route(path, form, json, exchange)
@@ -349,6 +350,12 @@ class BackendServer(port: Int, dataFile: File) {
     private fun s3(exchange: HttpExchange, path: String, bytes: ByteArray): Reply = when (exchange.requestMethod) {
         "PUT" -> { uploads[path.removePrefix("/s3/")] = bytes; Reply(200, "") }
         else -> uploads[path.removePrefix("/s3/")]?.let { Reply(200, it) } ?: Reply(404, "No such object")
+    }
+
+    /** The rewards page of the account whose token ends the path. */
+    private fun reward(token: String): Reply {
+        val a = data.accounts.find { it.token != null && it.token == token } ?: return Reply(404, "Unknown token")
+        return Reply(200, "<html><body><h1>${a.level_name}</h1><p>${a.points} points, ${a.point_km} km</p></body></html>")
     }
 
     /** Reverse geocoding from the place list: the nearest place to the given latlng. */

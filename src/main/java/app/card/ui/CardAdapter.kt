@@ -53,7 +53,7 @@ class CardAdapter(
                 // the cash label.
                 cashViewHolder.cardNumberView.text = StringBuilder("**** **** **** ").append(card.card_num).toString()
 
-                when (card.brand.toLowerCase()) {
+                when (card.brand.lowercase()) {
                     "visa" -> {
                         cashViewHolder.cardTypeIcon.setImageResource(R.drawable.ic_visa)
                     }
@@ -91,7 +91,7 @@ class CardAdapter(
 
                 swipeViewHolder.cardNumberView.text = StringBuilder("**** **** **** ").append(card.card_num).toString()
 
-                when (card.brand.toLowerCase()) {
+                when (card.brand.lowercase()) {
                     "visa" -> {
                         swipeViewHolder.cardTypeIcon.setImageResource(R.drawable.ic_visa)
                     }

@@ -10,12 +10,12 @@ import co.th.udrinkidrive.view.menu.payment.CreditCardActivityResult
  * Reacts only to Success and Failure; any other value is ignored and leaves the loading dialog as
  * it is.
  */
-class CardAddObserver<T>(val handler: CreditCardActivityResult.ResultHandler) :
+class CardAddObserver<T>(val handler: CreditCardActivityResult) :
     Observer<T> {
     override fun onChanged(it: T) {
-        if (it is Resource.Success) {
+        if (it is Resource.Success<*>) {
 
-            val parentActivity = handler.outer.activity
+            val parentActivity = handler
 
             parentActivity.loadingDialog?.dismiss()
             // Success data is expected to be a BaseResponse; any other type throws here.
@@ -29,11 +29,11 @@ class CardAddObserver<T>(val handler: CreditCardActivityResult.ResultHandler) :
             }
         } else if (it is Resource.Failure) {
 
-            val parentActivity = handler.outer.activity
+            val parentActivity = handler
 
             parentActivity.loadingDialog?.dismiss()
             // A throwable with no message falls back to the generic error text.
-            val message = it.throwable.message
+            val message = it.throwable?.message
             if (message != null) {
                 parentActivity.showErrorDialog(message)
             } else {

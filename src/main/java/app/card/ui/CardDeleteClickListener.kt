@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.result.Resource
-import app.viewmodel.DeleteCard
+import app.viewmodel.deleteCard
 import co.th.udrinkidrive.datasource.local.entity.card.CardEntity
 import co.th.udrinkidrive.view.menu.payment.ProfilePaymentFragment
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -26,23 +26,23 @@ class CardDeleteClickListener(
 
         fragment.loadingDialog?.show()
 
-        val cardViewModel2 = fragment.getCardViewModel2()
+        val cardViewModel2 = fragment.cardViewModel
 
         val card_id = card.id
         // A new LiveData per click gives each delete its own result and observer.
-        val viewResult = ObjectRef<MutableLiveData<Resource>>()
+        val viewResult = ObjectRef<MutableLiveData<Resource<*>>>()
         viewResult.element = MutableLiveData()
 
-        cardViewModel2.launch(block = DeleteCard(cardViewModel2, card_id, viewResult, null))
+        cardViewModel2.launch { deleteCard(this, cardViewModel2, card_id, ObjectRef<Any>().also { it.element = viewResult.element }) }
 
         // LiveData hands its latest value to a new observer, so a result posted before this call
         // still arrives; observing stops when the fragment's view is destroyed.
-        viewResult.element!!.observe(fragment.viewLifecycleOwner, object : Observer<Resource> {
-            override fun onChanged(it: Resource) {
+        viewResult.element!!.observe(fragment.viewLifecycleOwner, object : Observer<Resource<*>> {
+            override fun onChanged(it: Resource<*>) {
                 // The loading dialog is dismissed for any result, not only success.
                 fragment.loadingDialog?.dismiss()
 
-                if (it is Resource.Success) {
+                if (it is Resource.Success<*>) {
 
                     val temp = fragment.cardCount
                     if (temp != null) {

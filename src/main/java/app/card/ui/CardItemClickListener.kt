@@ -11,6 +11,6 @@ class CardItemClickListener(
     val card: CardEntity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        this.listener.onCardDelete(this.card)
+        this.listener.onCardClick(this.card)
     }
 }

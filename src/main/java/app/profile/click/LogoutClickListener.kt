@@ -17,7 +17,7 @@ class LogoutClickListener(
      */
     override fun onClick(v: android.view.View?) {
         LoginManager.getInstance().logOut()
-        fragment.loginViewModel.profileRepository.clear()
+        fragment.loginViewModel.profileRepository.clearSession()
         fragment.activity?.startActivity(
             Intent(
                 fragment.activity,

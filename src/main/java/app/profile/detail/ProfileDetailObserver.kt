@@ -20,7 +20,7 @@ class ProfileDetailObserver(private val fragment: ProfileDetailFragment) : Obser
                 fragment.findNavController().navigateUp()
             }
             is Resource.Failure -> {
-                resource.throwable.message?.also { message ->
+                resource.throwable?.message?.also { message ->
                     fragment.showMessageDialog(message)
                 } ?: kotlin.run {
                     // Used when the failure carries no message.

@@ -48,7 +48,7 @@ class ProfileOtpObserver(private val owner: ProfileDetailFragment) : Observer<An
                 )
             }
             is Resource.Failure -> {
-                resource.throwable.message?.also { message ->
+                resource.throwable?.message?.also { message ->
                     owner.showMessageDialog(message)
                 } ?: kotlin.run {
                     // Fallback when the failure has no message.

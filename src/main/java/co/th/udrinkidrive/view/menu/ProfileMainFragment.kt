@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfileMainFragment : Fragment() {
 
     private val profileViewModel by viewModel<ProfileViewModel>()
-    private val loginViewModel by viewModel<LoginViewModel>()
+    val loginViewModel by viewModel<LoginViewModel>()
 
     /**
      * Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and cannot
@@ -90,12 +90,12 @@ class ProfileMainFragment : Fragment() {
                     if (next_level == 0) {
                         donut_progress.apply {
                             setMax(1)
-                            setProgress(1F)
+                            setProgress(1)
                         }
                     } else {
                         donut_progress.apply {
                             setMax(next_level)
-                            setProgress(point_km.toFloat())
+                            setProgress(point_km)
                         }
                     }
                 }
@@ -180,8 +180,8 @@ class ProfileMainFragment : Fragment() {
                     val confirm = dialog.findViewById<Button>(R.id.bt_confirm)
                     val cancel = dialog.findViewById<Button>(R.id.bt_cancel)
                     text_sub_confirm.text = fragment.resources.getString(R.string.pop_logout_sub_topic)
-                    confirm.setOnClickListener(LogoutClickListener(fragment,dialog))
-                    cancel.setOnClickListener(CancelDialogListener(dialog))
+                    confirm.setOnClickListener(LogoutClickListener(fragment, kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }))
+                    cancel.setOnClickListener(CancelDialogListener(kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }))
                     dialog.show()
                 }
                 1 -> {

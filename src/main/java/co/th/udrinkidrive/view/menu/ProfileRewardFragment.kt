@@ -53,7 +53,7 @@ class ProfileRewardFragment : Fragment() {
 			javaScriptEnabled = true
 		}
 		var rewardUrl = if ("pro" == "pro") {
-			"https://reward.app.example/reward/"
+			System.getProperty("udid.backend")?.let { it + "reward/" } ?: "https://reward.app.example/reward/"
 		} else {
 			"https://reward-dev.app.example/reward/"
 		}
@@ -122,10 +122,10 @@ class ProfileRewardFragment : Fragment() {
 								// With no further level the ring gets max 1 and progress 1, so it
 								// is drawn full instead of using a max of 0.
 								requireView().findViewById<DonutProgress>(R.id.donut_progress).max = 1
-								requireView().findViewById<DonutProgress>(R.id.donut_progress).progress = 1F
+								requireView().findViewById<DonutProgress>(R.id.donut_progress).progress = 1
 							} else {
 								requireView().findViewById<DonutProgress>(R.id.donut_progress).max = pointMax
-								requireView().findViewById<DonutProgress>(R.id.donut_progress).progress = point.toFloat()
+								requireView().findViewById<DonutProgress>(R.id.donut_progress).progress = point
 							}
 						}
 					}
@@ -135,6 +135,6 @@ class ProfileRewardFragment : Fragment() {
 	}
 
 	private class ProfileViewModelProvider(private val fragment: Fragment) : () -> ProfileViewModel {
-		override fun invoke(): ProfileViewModel = fragment.getViewModel(ProfileViewModel::class, null, null)
+		override fun invoke(): ProfileViewModel = fragment.getViewModel(clazz = ProfileViewModel::class)
 	}
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.udrinkidive.feed2us.com.customer.R
 import app.result.Resource
 import app.history.adapter.HistoryAdapter
+import co.th.udrinkidrive.datasource.local.entity.history.HistoryEntity
 import app.viewmodel.ProfileViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -38,7 +39,7 @@ class ProfileHistoryFragment : Fragment() {
 
 		// One list is shared by the adapter and the observer; the observer refills it in place, so
 		// the adapter must keep this same instance.
-		val history: ArrayList<Any?> = ArrayList()
+		val history: ArrayList<HistoryEntity> = ArrayList()
 		val historyAdapter = HistoryAdapter(requireContext(), history)
 		requireView().findViewById<RecyclerView>(R.id.rv_list_history).apply {
 			layoutManager = LinearLayoutManager(requireContext())
@@ -53,19 +54,19 @@ class ProfileHistoryFragment : Fragment() {
 		val profileViewModel = profileViewModelLazy.value
 		// A new live data is made each time the view is created, so the history is fetched again
 		// on every return to this screen.
-		val historyLiveData = MutableLiveData<Resource<ArrayList<Any?>>>()
+		val historyLiveData = MutableLiveData<Resource<ArrayList<HistoryEntity>>>()
 		profileViewModel.launch {
 			// postValue, since the coroutine may not run on the main thread.
-			historyLiveData.postValue(profileViewModel.profileRepo.getHistory())
+			historyLiveData.postValue(profileViewModel.profileRepo.loadCustomerHistoryList())
 		}
 		historyLiveData.observe(this.viewLifecycleOwner, HistoryObserver(history, historyAdapter))
 	}
 
 	private class HistoryObserver(
-		private val entries: ArrayList<Any?>,
+		private val entries: ArrayList<HistoryEntity>,
 		private val adapter: HistoryAdapter
-	) : Observer<Resource<ArrayList<Any?>>> {
-		override fun onChanged(resource: Resource<ArrayList<Any?>>) {
+	) : Observer<Resource<ArrayList<HistoryEntity>>> {
+		override fun onChanged(resource: Resource<ArrayList<HistoryEntity>>) {
 			// Cleared on every result, so a failure or a success with null data shows an empty
 			// list rather than stale rows.
 			entries.clear()
@@ -84,6 +85,6 @@ class ProfileHistoryFragment : Fragment() {
 	}
 
 	private class ProfileViewModelProvider(private val fragment: Fragment) : () -> ProfileViewModel {
-		override fun invoke(): ProfileViewModel = fragment.getViewModel(ProfileViewModel::class, null, null)
+		override fun invoke(): ProfileViewModel = fragment.getViewModel(clazz = ProfileViewModel::class)
 	}
 }

@@ -19,14 +19,15 @@ import co.omise.android.api.Request
 import co.omise.android.api.RequestListener
 import co.omise.android.models.CardParam
 import co.omise.android.models.Token
+import app.card.ui.CardAddObserver
 import app.viewmodel.CardViewModel
 import kotlinx.android.synthetic.main.activity_post_add_credit_card.*
-import n.n.a.d
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.thekhaeng.pushdownanim.PushDownAnim
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreditCardActivityResult : AppCompatActivity() {
 
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
     private val cardViewModel: CardViewModel by viewModel()
 
     /**
@@ -43,7 +44,7 @@ class CreditCardActivityResult : AppCompatActivity() {
         }
     }
 
-    private fun showErrorDialog(message: String){
+    fun showErrorDialog(message: String){
         val dialog = Dialog(this, R.style.MyDialogTheme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_ok)
@@ -69,7 +70,7 @@ class CreditCardActivityResult : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun showFinishDialog(message: String){
+    fun showFinishDialog(message: String){
         val dialog = Dialog(this, R.style.MyDialogTheme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_ok)
@@ -115,14 +116,7 @@ class CreditCardActivityResult : AppCompatActivity() {
         val fromAddMap = intent.getStringExtra("FROM_ADD_MAP")
 
         // press-down scale animation for the save button
-        val animation = d(bt_save_credit_card)
-        if (animation.i.get() != null) {
-            animation.i.get().setOnTouchListener(n.n.a.a(animation))
-        }
-        animation.b = 0
-        animation.c = 0.97f
-        animation.e = 35L
-        animation.f = 15L
+        PushDownAnim.setPushDownAnimTo(bt_save_credit_card).setScale(PushDownAnim.MODE_SCALE, 0.97f).setDurationPush(35).setDurationRelease(15)
 
         ed_num_card.addTextChangedListener(object : TextWatcher {
             private var previous = ""
@@ -262,7 +256,7 @@ class CreditCardActivityResult : AppCompatActivity() {
         // The listener ignores the focus value, so easyFlipView.c() runs both when the CVV field
         // gains focus and when it loses it.
         et_cvv.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
-            easyFlipView.c()
+            easyFlipView.flipTheView()
         }
         et_cvv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -295,7 +289,7 @@ class CreditCardActivityResult : AppCompatActivity() {
 
         et_cvv.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                easyFlipView.c()
+                easyFlipView.flipTheView()
                 val imm =
                     getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
@@ -350,7 +344,7 @@ class CreditCardActivityResult : AppCompatActivity() {
                             // and shows the generic error. A null token id or card id makes !!
                             // throw, so those cases land there too.
                             cardViewModel.addCardOmise(model.id!!, model.card?.id!!)
-                                .observe(this@CreditCardActivityResult, CardAddObserver(this))
+                                .observe(this@CreditCardActivityResult, CardAddObserver(this@CreditCardActivityResult))
                         } catch (e: Exception) {
                             loadingDialog?.dismiss()
                             showErrorDialog(resources.getString(R.string.something_went_wrong))

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyButtonFontsBold
 import co.th.udrinkidrive.datasource.local.entity.card.CardEntity
+import app.card.ui.AdapterRefreshTimer
+import app.card.ui.CardAdapter
+import app.card.ui.CardDeleteClickListener
 import app.result.Resource
 import app.viewmodel.CardViewModel
 import app.viewmodel.ProfileViewModel
@@ -31,9 +34,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfilePaymentFragment : Fragment() {
 
     private val profielViewModel: ProfileViewModel by viewModel()
-    private var cardCount: Int? = null
-    private val cardViewModel: CardViewModel by viewModel()
-    private var loadingDialog: Dialog? = null
+    var cardCount: Int? = null
+    val cardViewModel: CardViewModel by viewModel()
+    var loadingDialog: Dialog? = null
     private var refreshTimer: CountDownTimer? = null
 
     override fun onCreateView(
@@ -72,14 +75,14 @@ class ProfilePaymentFragment : Fragment() {
             requireContext(),
             cardList,
             object : CardAdapter.CardActionListener {
-                override fun onCardClick(data: CardEntity) {
+                override fun onCardDelete(data: CardEntity) {
                     showDeleteConfirmDialog(data)
                 }
 
-                override fun onCardDelete(data: CardEntity) {
+                override fun onCardClick(data: CardEntity) {
                     cardViewModel.setDefaultCard(data.id).observe(viewLifecycleOwner, Observer {
                         when (it) {
-                            is Resource.Success -> {
+                            is Resource.Success<*> -> {
                             }
                             is Resource.Failure -> {
                             }
@@ -105,14 +108,7 @@ class ProfilePaymentFragment : Fragment() {
             refreshTimer = null
             // Each new emission cancels the pending timer first, so a burst of updates within 200
             // ms leads to a single notifyDataSetChanged, 200 ms after the last one.
-            refreshTimer = object : CountDownTimer(200, 100) {
-                override fun onTick(millisUntilFinished: Long) {
-                }
-
-                override fun onFinish() {
-                    adapter.notifyDataSetChanged()
-                }
-            }
+            refreshTimer = AdapterRefreshTimer(adapter, 200, 100)
             refreshTimer?.start()
         })
 
@@ -138,10 +134,7 @@ class ProfilePaymentFragment : Fragment() {
         val btnCancel = dialog.findViewById<Button>(R.id.bt_cancel)
 
         tvConfirmSubTitle.text = resources.getString(R.string.confirm_delete_card)
-        btnConfirm.setOnClickListener {
-            dialog.dismiss()
-            cardViewModel.deleteCard(entity.id)
-        }
+        btnConfirm.setOnClickListener(CardDeleteClickListener(this, kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }, entity))
         btnCancel.setOnClickListener {
             dialog.dismiss()
         }

@@ -1,5 +1,6 @@
 package co.th.udrinkidrive.view.menu.profiledetail
 
+import co.th.udrinkidrive.datasource.remote.model.BaseResponse
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -107,7 +108,7 @@ class ProfileChangePassword : Fragment() {
                             is Resource.Success -> {
                                 // If the server sends no message, the local success string is
                                 // shown instead.
-                                val message = result.data.message ?: resources.getString(R.string.change_password_success)
+                                val message = (result.data as BaseResponse?)?.message ?: resources.getString(R.string.change_password_success)
                                 showDialogSuccessWithFinishActivity(
                                     message
                                 )
@@ -117,7 +118,7 @@ class ProfileChangePassword : Fragment() {
 
                                 // A failure without a message shows the generic error rather than
                                 // an empty dialog.
-                                val messageFailure = result.throwable.message
+                                val messageFailure = result.throwable?.message
                                 if (messageFailure != null) {
                                     showMessageDialog(messageFailure)
                                 } else {

@@ -17,14 +17,14 @@ class ProfileDetailClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                fragment.findNavController().f()
+                fragment.findNavController().navigateUp()
             }
 
             1 -> {
                 // Opens the picker when both permissions are held. Otherwise it requests both
                 // under the fragment's request code.
                 if (fragment.hasCameraPermissions())
-                    fragment.imagePicker?.f(fragment)
+                    fragment.imagePicker?.openChooser(fragment)
                 else
                     ActivityCompat.requestPermissions(
                         fragment.requireActivity(),

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.profile.detail.*
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyButtonFontsBold
 import co.th.udrinkidrive.MyFontsStyle.MyEdittextFonts
@@ -69,7 +70,7 @@ class ProfileDetailFragment : Fragment() {
      * Holds the spinner position, which is also the sex id sent on update. The list order
      * UNDEFINED, FEMALE, MALE (positions 0..2) must match the ids.
      */
-    private var selectedSexId: Int = 0
+    var selectedSexId: Int = 0
 
     // Phone tracking
     private var originalPhone: String? = null
@@ -80,7 +81,7 @@ class ProfileDetailFragment : Fragment() {
     private var phoneChanged: Boolean = false
 
     // Loading dialog
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
 
     /**
      * The same code is passed when requesting permissions and checked in
@@ -180,8 +181,8 @@ class ProfileDetailFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val builder = EasyImage.Builder(requireContext())
-        builder.e = false
-        builder.c = false
+        builder.setCopyImagesToPublicGalleryFolder(false)
+        builder.allowMultiple(false)
         builder.setChooserType(ChooserType.CAMERA_AND_GALLERY)
         imagePicker = builder.build()
 
@@ -222,7 +223,7 @@ class ProfileDetailFragment : Fragment() {
 
                 // Load profile image
                 profile.image_url?.let { imgUrl ->
-                    Glide.with(requireContext()).load(imgUrl).e(R.drawable.ic_profile_default).into(
+                    Glide.with(requireContext()).load(imgUrl).error(R.drawable.ic_profile_default).into(
                         requireView().findViewById<ImageView>(R.id.img_logo_profile)
                     )
                 }
@@ -291,7 +292,7 @@ class ProfileDetailFragment : Fragment() {
     /**
      * The dialog cannot be cancelled and is closed only by its OK button.
      */
-    private fun showMessageDialog(message: String) {
+    fun showMessageDialog(message: String) {
         val dialog = Dialog(requireContext(), R.style.MyDialogTheme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_ok)
@@ -332,7 +333,7 @@ class ProfileDetailFragment : Fragment() {
                 // Every requested permission must be granted. An empty result, as happens when the
                 // request is interrupted, does nothing.
                 if (grantResults.isNotEmpty() && grantResults.none { it == PackageManager.PERMISSION_DENIED }) {
-                    imagePicker?.f(this)
+                    imagePicker?.openChooser(this)
                 }
             }
         }
@@ -391,7 +392,7 @@ class ProfileDetailFragment : Fragment() {
                             }
                             imageFile = saveRotatedBitmap(myBitmap, dataTime, degree)
                             Glide.with(requireContext()).load(imageFile)
-                                .e(R.drawable.ic_profile_default)
+                                .error(R.drawable.ic_profile_default)
                                 .into(requireView().findViewById<ImageView>(R.id.img_logo_profile))
 
                             imageFile?.let{

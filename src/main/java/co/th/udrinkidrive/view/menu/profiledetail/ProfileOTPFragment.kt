@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import app.profile.detail.*
 import app.udrinkidive.feed2us.com.customer.R
 import app.result.Resource.Failure
 import app.result.Resource.Success
@@ -102,7 +103,7 @@ class ProfileOTPFragment : Fragment() {
                         when (request) {
                             is Success -> {
                                 profileViewModel.startCountdown()
-                                request.data.refer_code?.let { referCode2 ->
+                                request.data?.refer_code?.let { referCode2 ->
                                     tv_refer_code.text = "( Ref: $referCode2 )"
                                     // referCode is a var captured by the PIN watcher, so a later
                                     // verification sends the code from the latest resend.
@@ -244,7 +245,7 @@ class ProfileOTPFragment : Fragment() {
                                     buttonConfirm.setOnClickListener(
                                         ProfileOtpDismissListener(
                                             this@ProfileOTPFragment,
-                                            onClickConfirmError
+                                            kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = onClickConfirmError }
                                         )
                                     )
                                     onClickConfirmError.show()
