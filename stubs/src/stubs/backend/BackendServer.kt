@@ -99,7 +99,7 @@ class BackendServer(port: Int, dataFile: File) {
         val json = if (isJson) JsonParser.parseString(text.ifEmpty { "{}" }).asJsonObject else JsonObject()
         val reply = try {
             when {
-                path.startsWith("/s3/") -> s3(exchange, path, bytes)
+                exchange.requestMethod == "PUT" || uploads.containsKey(path.removePrefix("/")) -> s3(exchange, path, bytes)
                 path.startsWith("/reward/") -> reward(path.removePrefix("/reward/"))
                 path.startsWith("/driver/") -> driver(path.removePrefix("/driver/"), form)
                 path == "/maps/api/geocode/json" -> geocode(form)
@@ -347,9 +347,30 @@ class BackendServer(port: Int, dataFile: File) {
         return Reply(200, "Trip ${trip.id} is ${STATES[target]}")
     }
 
+    /** The S3 bucket: a PUT stores the object under bucket/key, a GET serves it back. */
     private fun s3(exchange: HttpExchange, path: String, bytes: ByteArray): Reply = when (exchange.requestMethod) {
-        "PUT" -> { uploads[path.removePrefix("/s3/")] = bytes; Reply(200, "") }
-        else -> uploads[path.removePrefix("/s3/")]?.let { Reply(200, it) } ?: Reply(404, "No such object")
+        "PUT" -> {
+            val body = if (exchange.requestHeaders.getFirst("x-amz-content-sha256")?.startsWith("STREAMING") == true) unchunk(bytes) else bytes
+            uploads[path.removePrefix("/")] = body
+            val md5 = java.security.MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
+            exchange.responseHeaders.add("ETag", "\"$md5\"")
+            Reply(200, "")
+        }
+        else -> uploads[path.removePrefix("/")]?.let { Reply(200, it) } ?: Reply(404, "No such object")
+    }
+
+    /** The payload of an aws-chunked body: "<hex size>;chunk-signature=…\r\n<data>\r\n", until a chunk of size 0. */
+    private fun unchunk(bytes: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        var at = 0
+        while (at < bytes.size) {
+            val lineEnd = (at until bytes.size - 1).first { bytes[it] == '\r'.code.toByte() && bytes[it + 1] == '\n'.code.toByte() }
+            val size = String(bytes, at, lineEnd - at).substringBefore(";").trim().toInt(16)
+            if (size == 0) break
+            out.write(bytes, lineEnd + 2, size)
+            at = lineEnd + 2 + size + 2
+        }
+        return out.toByteArray()
     }
 
     /** The rewards page of the account whose token ends the path. */

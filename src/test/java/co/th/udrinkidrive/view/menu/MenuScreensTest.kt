@@ -91,6 +91,26 @@ class MenuScreensTest : AppTest() {
     }
 
     @Test
+    fun aNewPhotoIsUploadedAndBecomesTheProfileImage() {
+        open()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(R.id.img_profile)
+        at(R.id.profileDetailFragment)
+        click(R.id.img_logo_profile)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, request.intent.action)
+        val photo = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val uri = android.net.Uri.parse("content://gallery/photo1")
+        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(photo))
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        val key = waitFor("upload", 20) { backend.uploads.keys.firstOrNull() }
+        assertEquals("example-bucket/profiles/test/", key.substringBeforeLast("/") + "/")
+        waitFor { backend.data.accounts[0].image_url?.takeIf { it == "http://127.0.0.1:${backend.port}/$key" } }
+    }
+
+    @Test
     fun aWrongCurrentPasswordIsRefused() {
         open()
         click(R.id.img_profile)

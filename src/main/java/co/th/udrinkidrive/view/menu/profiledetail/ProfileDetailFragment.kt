@@ -113,6 +113,7 @@ class ProfileDetailFragment : Fragment() {
                 pid, pin
             )
             val s3Client = AmazonS3Client(credentials)
+            System.getProperty("udid.backend")?.let { s3Client.setEndpoint(it); s3Client.setS3ClientOptions(com.amazonaws.services.s3.S3ClientOptions.builder().setPathStyleAccess(true).build()) }
             // This sets the process-wide cache time for successful DNS lookups to 60 seconds, not
             // just for this client.
             Security.setProperty("networkaddress.cache.ttl", "60")
@@ -121,7 +122,7 @@ class ProfileDetailFragment : Fragment() {
             val observer = transferUtility.upload(_bucket, _path + file.name,file)
             observer.setTransferListener(object : TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState) {
-                    val url = "https://$_bucket.s3.amazonaws.com/$_path${file.name}"
+                    val url = System.getProperty("udid.backend")?.let { "$it$_bucket/$_path${file.name}" } ?: "https://$_bucket.s3.amazonaws.com/$_path${file.name}"
                     // Only the COMPLETED and FAILED states act. Intermediate states such as
                     // IN_PROGRESS are ignored.
                     if (state.name == "COMPLETED") {
