@@ -10,7 +10,7 @@ import app.resources.ViewIds
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.contact.Contactperson
-import com.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.CircleView
 
 /**
  * Shows each Contactperson as a circle labelled by its type. The list is the caller's own

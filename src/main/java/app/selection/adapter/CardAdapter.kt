@@ -11,7 +11,7 @@ import app.resources.ViewIds
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.card.SelectedCard
-import com.github.florent37.shapeofview.shapes.RoundRectView
+import io.github.florent37.shapeofview.shapes.RoundRectView
 
 /**
  * Lists payment cards and gives the selected one a blue border. Clicks arrive through

@@ -10,7 +10,7 @@ import app.resources.ViewIds
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.cartype.Cartype
-import com.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.CircleView
 
 /**
  * Shows cartypes as circles and draws the item with isSelect set in blue. Clicks arrive through

@@ -10,7 +10,7 @@ import app.resources.ViewIds
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.gender.DriverGender
-import com.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.CircleView
 
 /**
  * Shows genders in the same circle layout as CircleSelectionAdapter and draws the item with

@@ -22,7 +22,7 @@ class TripBookingClickListener(
         fragment.loadingDialog?.show()
         // Every click adds another observer to what sendRequest returns. These observers end with
         // the fragment's view lifecycle.
-        fragment.getTripViewModel().sendRequest().observe(fragment.viewLifecycleOwner,
+        fragment.tripViewModel.cancelTrip().observe(fragment.viewLifecycleOwner,
             Observer { result ->
                 val resource = result as Resource<*>
                 fragment.loadingDialog?.dismiss()
@@ -34,7 +34,7 @@ class TripBookingClickListener(
                         // The dialog closes before the error is shown, on failure as well as
                         // success.
                         dialog.element.dismiss()
-                        resource.throwable.message?.also { message ->
+                        resource.throwable?.message?.also { message ->
                             fragment.showOkDialog(message)
                         } ?: kotlin.run {
                             fragment.showOkDialog(fragment.resources.getString(R.string.something_went_wrong))

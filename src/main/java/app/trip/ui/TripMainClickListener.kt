@@ -23,7 +23,7 @@ class TripMainClickListener(
 
     private fun bookingBtnClick() {
         // No loading dialog is shown here. Each click adds an observer tied to the view lifecycle.
-        fragment.getTripViewModel().sendRequest()
+        fragment.tripViewModel.cancelTrip()
             .observe(fragment.viewLifecycleOwner, Observer {
                 val resource = it as Resource<*>
                 when (resource) {
@@ -33,11 +33,11 @@ class TripMainClickListener(
                     is Resource.Failure -> {
                         // Closed before the error message, so only the message dialog remains.
                         dialog.element.dismiss()
-                        resource.throwable.message?.also { message ->
-                            fragment.showMessageDialog(message)
+                        resource.throwable?.message?.also { message ->
+                            fragment.showErrorDialog(message)
                         } ?: kotlin.run {
                             // Fallback when the failure has no message.
-                            fragment.showMessageDialog(fragment.resources.getString(R.string.something_went_wrong))
+                            fragment.showErrorDialog(fragment.resources.getString(R.string.something_went_wrong))
                         }
                     }
                 }

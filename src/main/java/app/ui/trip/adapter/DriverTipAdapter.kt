@@ -11,7 +11,7 @@ import app.resources.ViewIds
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.finish.DriverTip
-import com.github.florent37.shapeofview.shapes.RoundRectView
+import io.github.florent37.shapeofview.shapes.RoundRectView
 
 /**
  * Shows one tip amount per row and reports taps through listener.

@@ -35,8 +35,8 @@ class ReviewSubmitListener(private val parent: TripFinishFragment, private val d
                 }
                 is Resource.Failure -> {
                     // A failure with no message falls back to the generic error string.
-                    if (it.throwable.message != null) {
-                        parent.showErrorDialog(it.throwable.message!!)
+                    if (it.throwable?.message != null) {
+                        parent.showErrorDialog(it.throwable?.message!!)
                     } else {
                         parent.showErrorDialog(parent.resources.getString(R.string.something_went_wrong))
                     }

@@ -58,8 +58,8 @@ import app.selection.adapter.WaypointAdapter
 import app.viewmodel.CardViewModel
 import app.viewmodel.NewsViewModel
 import app.viewmodel.TripViewModel
-import com.github.florent37.shapeofview.shapes.CircleView
-import com.github.florent37.shapeofview.shapes.RoundRectView
+import io.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.RoundRectView
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -242,7 +242,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                val tripvm = tripViewModel
                 try{
                     tripvm.tripDetail?.getWaypoint()?.removeAt(position)
-                    tripvm.tripDetailLiveData.j(tripvm.tripDetail)
+                    tripvm.tripDetailLiveData.value = tripvm.tripDetail
                     tripvm.refreshTrip()
                 }catch (exc: Exception){
 
@@ -278,7 +278,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             adapter = adapterWaypoint
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_drop).itemAnimator = r.a.a.a.e()
+        requireView().findViewById<RecyclerView>(R.id.rv_drop).itemAnimator = SlideInUpAnimator()
         // New rows animate in over 300 ms. Remove, move and change are instant, so deleted rows
         // vanish without a gap animation.
         requireView().findViewById<RecyclerView>(R.id.rv_drop).itemAnimator?.apply {
@@ -288,7 +288,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             changeDuration = 0
         }
 
-        requireView().findViewById<MapView>(R.id.mapview).b(savedInstanceState)
+        requireView().findViewById<MapView>(R.id.mapview).onCreate(savedInstanceState)
 
         // Starts every fresh view with an empty TripDetail. Because getFrom() is null, the first
         // location fix fills in the start point.
@@ -307,10 +307,10 @@ class MapMainFragment : Fragment(), SensorEventListener {
             map.setMapStyle(mapStyleOptions)
 
             googleMap = map
-            map.uiSettings.a(false)
+            map.uiSettings.isMyLocationButtonEnabled = false
             val uiSettings = googleMap!!.uiSettings
             try {
-                uiSettings.a.t0(false)
+                uiSettings.isXxxEnabled = false
             } catch (exc: RemoteException) {
                 // RemoteException is a checked exception. It is rethrown unchecked as
                 // RuntimeRemoteException, the way the Maps SDK reports binder failures.
@@ -366,7 +366,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
                     }
                 }
-                googleMap?.h(false)
+                googleMap?.setMyLocationEnabled(false)
 
             }else{
                 requestLocationPermission()
@@ -376,7 +376,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             // the camera at zoom 15.
             val startloc = LatLng(13.772416,101.140332)
             val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(startloc).zoom(6f).build())
-            googleMap?.g(cameraUpdate)
+            googleMap?.moveCamera(cameraUpdate)
 
             // Captured by the callback below, so only the first fix after this map became ready
             // moves the camera. Later fixes update the marker only.
@@ -412,7 +412,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                 lastLocation = location
                                 if (isFirstCallback){
                                     val cameraUpdateRequest = CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(location.latitude,location.longitude)).zoom(15f).build())
-                                    googleMap?.g(cameraUpdateRequest)
+                                    googleMap?.moveCamera(cameraUpdateRequest)
                                     isFirstCallback = false
                                 }
 
@@ -449,7 +449,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
         // and transition_expanded_payment.
         var isMotionExpanded = false
         var isMotionCollapse = false
-        requireView().findViewById<MotionLayout>(R.id.motion_map).n(object : MotionLayout.TransitionListener{
+        requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionListener(object : MotionLayout.TransitionListener{
             override fun onTransitionCompleted(p0: MotionLayout?, p1: Int) {
                 selectedMenuId = p1
                 // Tab highlighting follows only the base and menu_byhour_base states. All other
@@ -538,22 +538,22 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 (R.id.menu_collapse) -> {
                     preparePaymentMenu()
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                 }
                 (R.id.menu_expanded) -> {
                     preparePaymentMenu()
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                 }
                 (R.id.base_byhour_menu_collapse) -> {
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.base_byhour_menu_collapse,R.id.menu_byhour_collapse_payment)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_collapse,R.id.menu_byhour_collapse_payment)llapse_payment)
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                 }
                 (R.id.base_byhour_menu_expanded) -> {
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.base_byhour_menu_expanded,R.id.menu_byhour_expanded_payment)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_expanded,R.id.menu_byhour_expanded_payment)panded_payment)
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                 }
                 (R.id.menu_collapse_payment), (R.id.menu_expanded_payment) -> {
                 }
@@ -562,12 +562,12 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         closeMenu()
                         preparePaymentMenu()
                         requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment)
-                        requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                        requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                     }else if(isMotionCollapse){
                         closeMenu()
                         preparePaymentMenu()
                         requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment)
-                        requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                        requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                     }
                 }
 
@@ -590,7 +590,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             adapter = driverGenderAdapter
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_driver_gender).h(DriverGenderTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.rv_driver_gender).addOnItemTouchListener(DriverGenderTouchListener(
             requireView().findViewById<RecyclerView>(R.id.rv_driver_gender),
             object : DriverGenderAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, view: View) {
@@ -625,7 +625,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             adapter = this@MapMainFragment.adapter
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_driver_cartype).h(CartypeTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.rv_driver_cartype).addOnItemTouchListener(CartypeTouchListener(
             requireView().findViewById<RecyclerView>(R.id.rv_driver_cartype),
             object : CartypeAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, view: View) {
@@ -839,7 +839,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             adapter = newsHelper
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_payment_detail).h(PaymentCardTouchListener(
+        requireView().findViewById<RecyclerView>(R.id.rv_payment_detail).addOnItemTouchListener(PaymentCardTouchListener(
             requireView().findViewById<RecyclerView>(R.id.rv_payment_detail),
             object : PaymentCardAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, view: View) {
@@ -881,21 +881,21 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     when (selectedMenuId) {
                         (R.id.menu_expanded_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment_back)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }
                         (R.id.menu_collapse_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment_back)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }
                         (R.id.menu_byhour_expanded_payment) -> {
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.menu_byhour_expanded_payment,R.id.base_byhour_menu_expanded)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_byhour_expanded_payment,R.id.base_byhour_menu_expanded)_menu_expanded)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }
                         (R.id.menu_byhour_collapse_payment) -> {
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.menu_byhour_collapse_payment,R.id.base_byhour_menu_collapse)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_byhour_collapse_payment,R.id.base_byhour_menu_collapse)_menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }
                     }
                     newsHelper?.notifyDataSetChanged()
@@ -962,7 +962,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             // The map is rebuilt only while promoCodeState is at ordinal 0. Any other state leaves
             // the map untouched.
             if (tripViewModel.promoCodeState.ordinal == 0){
-                googleMap?.d()
+                googleMap?.clear()
 
                 // The location marker is recreated from lastLocation on every trip change. Before
                 // the first fix there is none.
@@ -1105,7 +1105,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         googleMap?.setPadding(dpToPx(8), dpToPx(160), dpToPx(8), dpToPx(120))
                         val latLngBound = latLngBounds.build()
                         val zoomCameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBound,1)
-                        googleMap?.c(zoomCameraUpdate)
+                        googleMap?.animateCamera(zoomCameraUpdate)
                     }
                 }catch (ex: Exception){
                 }
@@ -1128,10 +1128,10 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     onContactInfoClosed()
                 }
                 0 -> {
-                    requireView().findViewById<ViewPager2>(R.id.viewpager_contact_info).c(0,true)
+                    requireView().findViewById<ViewPager2>(R.id.viewpager_contact_info).setCurrentItem(0,true)
                 }
                 1 -> {
-                    requireView().findViewById<ViewPager2>(R.id.viewpager_contact_info).c(1,true)
+                    requireView().findViewById<ViewPager2>(R.id.viewpager_contact_info).setCurrentItem(1,true)
                 }
             }
         })
@@ -1177,15 +1177,15 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         if (selectedMenuId == R.id.menu_collapse_time){
                             requireView().findViewById<SingleDateAndTimePicker>(R.id.picker_time).alpha = 0f
                             requireView().findViewById<RoundRectView>(R.id.rnd_now).alpha = 0f
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.menu_collapse_time,R.id.menu_collapse)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_collapse_time,R.id.menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }else if (selectedMenuId == R.id.menu_expanded_time){
                             requireView().findViewById<SingleDateAndTimePicker>(R.id.picker_time).alpha = 0f
                             requireView().findViewById<RoundRectView>(R.id.rnd_now).alpha = 0f
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.menu_expanded_time,R.id.menu_expanded)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_expanded_time,R.id.menu_expanded)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).o(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
                         }
                     }
                     val dialog = Dialog(requireContext(), R.style.MyDialogTheme)

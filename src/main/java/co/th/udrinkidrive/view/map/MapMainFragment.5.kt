@@ -90,7 +90,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         requireView().findViewById<MotionLayout>(R.id.motion_map)
                             .setTransition(R.id.transition_base_to_menu_collapse)
                         requireView().findViewById<MotionLayout>(R.id.motion_map)
-                            .o(1F)
+                            .setProgress(1F)
                     } else if (tripType == TRIPTYPE.HOUR) {
                         val tripDetail = getTripViewModel().tripDetail
                         // A by-hour menu transition needs a start, a destination, a pickup time
@@ -104,14 +104,14 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             // transition, so none runs.
                             selectedMenuId?.let { menuId ->
                                 requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                    .w(
+                                    .setTransition(
                                         menuId,
                                         R.id.base_byhour_menu_collapse
                                     )
                                 requireView().findViewById<MotionLayout>(R.id.motion_map)
                                     .setTransitionDuration(300)
                                 requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                    .o(1F)
+                                    .setProgress(1F)
                             }
                         }
                     }
@@ -160,7 +160,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
                                 .setTransition(R.id.transition_base_to_menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                .o(1F)
+                                .setProgress(1F)
                         } else if (tripType == TRIPTYPE.HOUR) {
                             val tripDetail = getTripViewModel().tripDetail
                             if (tripDetail?.from != null &&
@@ -170,14 +170,14 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             ) {
                                 selectedMenuId?.let { menuId ->
                                     requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                        .w(
+                                        .setTransition(
                                             menuId,
                                             R.id.base_byhour_menu_collapse
                                         )
                                     requireView().findViewById<MotionLayout>(R.id.motion_map)
                                         .setTransitionDuration(300)
                                     requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                        .o(1F)
+                                        .setProgress(1F)
                                 }
                             }
                         }
@@ -200,14 +200,14 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     ) {
                         selectedMenuId?.let { menuId ->
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                .w(
+                                .setTransition(
                                     menuId,
                                     R.id.base_byhour_menu_collapse
                                 )
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
                                 .setTransitionDuration(300)
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                .o(1F)
+                                .setProgress(1F)
                         }
                     }
                 }
@@ -319,7 +319,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<MapView>(R.id.mapview).c()
+        requireView().findViewById<MapView>(R.id.mapview).onPause()
         // Each sensor is unregistered only if it was found, since either may be absent on a
         // device.
         if (accelerometer != null) {

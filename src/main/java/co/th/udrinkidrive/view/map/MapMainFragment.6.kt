@@ -50,7 +50,7 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
-import n.h.a.c.e.n.q_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import n.h.a.c.f.j_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -125,7 +125,7 @@ class MapMainFragment: Fragment(),
                     try {
                         requestLocationUpdates() // Start location updates as needed
 
-                        googleMap?.h(
+                        googleMap?.setMyLocationEnabled(
                             false
                         )
                         fusedLocationClient?.lastLocation?.addOnCompleteListener {
@@ -198,7 +198,7 @@ class MapMainFragment: Fragment(),
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<MapView>(R.id.mapview).d()
+        requireView().findViewById<MapView>(R.id.mapview).onResume()
         cardViewModel.refresh()
         // A sensor the device lacks stays null and is not registered.
         sensorManager?.let {
@@ -214,8 +214,8 @@ class MapMainFragment: Fragment(),
             // of these menus is. It keeps the current zoom, or uses 15 when there is no camera.
             if (selectedMenuId == null || selectedMenuId == R.id.base || selectedMenuId == R.id.menu_byhour_base || selectedMenuId == R.id.menu_byhour_start || selectedMenuId == R.id.menu_byhour_end){
                 var zoom:Float = googleMap?.cameraPosition?.zoom ?: 15f
-                googleMap?.c(
-                    q_2.r0(
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newCameraPosition(
                         CameraPosition.Builder()
                             .target(LatLng(lastLocation!!.latitude, lastLocation!!.longitude)).zoom(zoom)
                             .build()
@@ -285,7 +285,7 @@ class MapMainFragment: Fragment(),
     override fun onStart() {
         super.onStart()
         val mapView = requireView().findViewById<MapView>(R.id.mapview)
-        mapView.a_5.b(null, j_2(mapView.a_5))
+        mapView.onStart()
         // The dialog is built here but not shown. onStop clears it, so every start gets a new one.
         showLoadingDialog()
     }
@@ -433,11 +433,11 @@ class MapMainFragment: Fragment(),
         // Without location permission, no request is made and nothing is reported.
         if (hasLocationPermission()) {
             val locationRequest = LocationRequest().apply {
-                w0(locationIntervalMillis)
+                setInterval(locationIntervalMillis)
                 // The second value is half the interval, which is 15000 ms with the default of
                 // 30000.
-                v0(locationIntervalMillis / 2)
-                x0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                setFastestInterval(locationIntervalMillis / 2)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
             fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, null)
         }

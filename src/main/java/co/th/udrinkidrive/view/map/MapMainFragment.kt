@@ -59,12 +59,12 @@ class MapMainFragment : Fragment(), SensorEventListener {
     val newsViewModel: NewsViewModel by inject()
 
     var selectedMenuId: Int? = null
-    var googleMap : n.h.a.c.j.b? = null
+    var googleMap : GoogleMap? = null
     var marker: Marker? = null
     var waypointAdapter: WaypointAdapter? = null
     var dropLocations : ArrayList<TripLocation> = ArrayList<TripLocation>()
-    var fusedLocationClient : n.h.a.c.i.a? = null
-    var locationCallback : n.h.a.c.i.b? = null
+    var fusedLocationClient : FusedLocationProviderClient? = null
+    var locationCallback : LocationCallback? = null
     var lastLocation : Location? = null
 
     var sensorManager : SensorManager? = null
@@ -131,28 +131,28 @@ class MapMainFragment : Fragment(), SensorEventListener {
         when (selectedMenuId) {
             R.id.menu_collapse -> {
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_menu_collapse_to_base)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).o(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
                 resetCity()
             }
             R.id.menu_expanded -> {
                 requireView().findViewById<ImageView>(R.id.img_more).setImageResource(R.drawable.ic_more_gray)
                 requireView().findViewById<MyTextViewFonts>(R.id.tv_more).text = resources.getString(R.string.option)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.menu_expanded, R.id.menu_collapse)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_expanded, R.id.menu_collapse)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).o(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
             }
             R.id.base_byhour_menu_collapse -> {
-                requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.base_byhour_menu_collapse, R.id.menu_byhour_base)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_collapse, R.id.menu_byhour_base)ase)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).o(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
                 resetCity()
             }
             R.id.base_byhour_menu_expanded -> {
                 requireView().findViewById<ImageView>(R.id.img_more).setImageResource(R.drawable.ic_more_gray)
                 requireView().findViewById<MyTextViewFonts>(R.id.tv_more).text = resources.getString(R.string.option)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).w(R.id.base_byhour_menu_expanded, R.id.base_byhour_menu_collapse)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_expanded, R.id.base_byhour_menu_collapse)enu_collapse)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).o(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
             }
             else -> {
                 applyMenuTransition()

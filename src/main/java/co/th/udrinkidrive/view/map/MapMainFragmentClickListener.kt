@@ -32,8 +32,8 @@ import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 
-import n.h.a.c.e.n.q_2
-import n.k.a.a.a
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.shashank.sony.fancytoastlib.FancyToast
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -312,7 +312,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     startActivityForResult(searchIntent, DROP_REQUEST_CODE)
                     updateTransitions()
                 } else {
-                    a.a(requireContext(), getString(R.string.table_add_more_limit), 0, 3, false).show()
+                    FancyToast.makeText(requireContext(), getString(R.string.table_add_more_limit), 0, 3, false).show()
                 }
 
             }
@@ -327,7 +327,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             14 -> { //Set Now
                 // Resets the picker to the current time and also records that time as the chosen
                 // date.
-                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time).d(Calendar.getInstance())
+                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time).selectDate(Calendar.getInstance())
                 selectedDate = Date()
             }
             15 -> { //done
@@ -393,7 +393,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     }
                     // The same result object is handed back to tripCalResultLiveData after the
                     // edit.
-                    tripCalResultLiveData.j(result)
+                    tripCalResultLiveData.value = result
                 }
             }
             17 -> { // note
@@ -650,7 +650,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // The earliest start is hourOffset hours from now. Example: at 09:15 with
                 // hourOffset 2, the picker moves to 11:15.
                 date.time = Date().time + TimeUnit.HOURS.toMillis(hourOffset.toLong())
-                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).d(calendar.apply { time = date })
+                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).selectDate(calendar.apply { time = date })= date })
                 tripViewModel.setPickupTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date).toString())
                 // That same moment also becomes the picker's minimum, so earlier start times
                 // cannot be chosen.
@@ -660,8 +660,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // The camera moves only when both a last location and the map exist.
                 lastLocation?.let {
                     googleMap?.let { map ->
-                        map.c(
-                            q_2.r0(
+                        map.animateCamera(
+                            CameraUpdateFactory.newCameraPosition(
                                 CameraPosition.Builder()
                                     .target(LatLng(it.latitude, it.longitude))
                                     .zoom(18F)

@@ -37,7 +37,7 @@ import app.map.dialogs.PlaceAdapter
 import co.th.udrinkidrive.map.dialogs.PlaceSearchAdapter
 import app.result.Resource
 import app.viewmodel.ProfileViewModel
-import com.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.CircleView
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -53,22 +53,22 @@ import com.google.maps.android.PolyUtil
 import com.google.maps.model.GeocodingResult
 import java.util.Locale
 import kotlinx.coroutines.launch
-import m.b.k.i_2
-import m.o.s_2
-import n.h.a.c.e.n.q_2
-import n.h.a.c.i.a
-import n.h.a.c.i.c_2
-import n.h.a.c.j.b
-import n.h.a.c.j.d
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import n.h.a.c.j.t_2
 import n.h.a.c.j.u_2
-import n.h.a.c.o.e
-import n.h.a.c.o.j_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import n.h.a.c.o.l_2
-import n.h.d.k
+import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MapResultActivity : i_2() {
+class MapResultActivity : AppCompatActivity() {
     private var googleMap: b? = null
     private val viewModel: ProfileViewModel by viewModel()
     private var placesAdapter: PlaceSearchAdapter? = null
@@ -154,7 +154,7 @@ class MapResultActivity : i_2() {
     }
 
     private fun hasLocationPermission(): Boolean {
-        return m.i.f.a.a(
+        return ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -253,35 +253,35 @@ class MapResultActivity : i_2() {
         }
         // Setup MapView
         val mapView = findViewById<MapView>(R.id.mapView)
-        mapView.b(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         // Both adapters get the field addresses. The favLocations observer refills that same list
         // in place rather than assigning a new one, then notifies both adapters.
         placesAdapter = PlaceSearchAdapter(context = this, places = addresses)
-                locationClient = c_2.a(this)
+                locationClient = LocationServices.getFusedLocationProviderClient(this)
                 // Set up map
-                mapView.a(object : d {
-                    override fun a(q: b) {
+                mapView.getMapAsync(object : OnMapReadyCallback {
+                    override fun onMapReady(q: GoogleMap) {
                         googleMap = q
 
-                           val settings =  googleMap!!.f()
-                            settings.a(false)
+                           val settings =  googleMap!!.uiSettings
+                            settings.isMyLocationButtonEnabled = false
                             if (hasLocationPermission()) {
-                                googleMap?.h(true)
+                                googleMap?.setMyLocationEnabled(true)
                             }
                             // The starting CameraPosition is at zoom 6. The branches below build
                             // zoom 16 positions once a given point or the device location is
                             // known.
-                            val zoomKl = q_2.r0(
+                            val zoomKl = CameraUpdateFactory.newCameraPosition(
                                 CameraPosition.Builder()
                                     .target(LatLng(13.772416, 101.140332))
                                     .zoom(6f)
                                     .build()
                             )
-                            googleMap?.g(zoomKl)
+                            googleMap?.moveCamera(zoomKl)
 
                             // Worked numbers at density 2.0: dpToPx(8) is 16 and dpToPx(60) is
                             // 120.
-                            googleMap?.i(
+                            googleMap?.setPadding(
                                 dpToPx(8),
                                 dpToPx(60),
                                 dpToPx(8),
@@ -294,8 +294,8 @@ class MapResultActivity : i_2() {
                             // location and geocode it. Without permission, that last case shows
                             // favourites and forces the keyboard.
                             if (lat != null && lng != null) {
-                                googleMap?.g(
-                                    q_2.r0(
+                                googleMap?.moveCamera(
+                                    CameraUpdateFactory.newCameraPosition(
                                         CameraPosition.Builder()
                                             .target(LatLng(lat, lng))
                                             .zoom(16f)
@@ -305,14 +305,14 @@ class MapResultActivity : i_2() {
                                 updateAddressFromLocation(LatLng(lat, lng))
                             }else if(state == "DESTINATION" || state == "DROP"){
                                 if (hasLocationPermission()) {
-                                    locationClient?.c()?.b(l_2.a,
+                                    locationClient?.lastLocation?.addOnCompleteListener(
                                         object : e<Location> {
-                                            override fun onComplete(p0: j_2<Location>) {
-                                                val loc = p0.j()
+                                            override fun onComplete(p0: Task<Location>) {
+                                                val loc = p0.result
                                                 loc?.let {
                                                     if(it != null){
-                                                        googleMap?.g(
-                                                            q_2.r0(
+                                                        googleMap?.moveCamera(
+                                                            CameraUpdateFactory.newCameraPosition(
                                                                 CameraPosition.Builder()
                                                                     .target(LatLng(
                                                                         it.latitude,
@@ -333,15 +333,15 @@ class MapResultActivity : i_2() {
                                 }
                             }else{
                                         if (hasLocationPermission()) {
-                                            locationClient?.c()?.b(l_2.a,
+                                            locationClient?.lastLocation?.addOnCompleteListener(
 
                                                     object : e<Location> {
-                                                        override fun onComplete(p0: j_2<Location>) {
-                                                            val loc = p0.j()
+                                                        override fun onComplete(p0: Task<Location>) {
+                                                            val loc = p0.result
                                                             loc?.let {
                                                                 if(loc != null){
-                                                                    googleMap?.g(
-                                                                        q_2.r0(
+                                                                    googleMap?.moveCamera(
+                                                                        CameraUpdateFactory.newCameraPosition(
                                                                             CameraPosition.Builder()
                                                                                 .target(
                                                                                     LatLng(
@@ -378,14 +378,14 @@ class MapResultActivity : i_2() {
 
 
                                 if (instantCheckLocationPermission()) {
-                                    locationClient?.c()?.b(l_2.a,
+                                    locationClient?.lastLocation?.addOnCompleteListener(
                                         object : e<Location> {
-                                            override fun onComplete(p0: j_2<Location>) {
-                                                val loc = p0.j()
+                                            override fun onComplete(p0: Task<Location>) {
+                                                val loc = p0.result
                                                 loc?.let {
                                                     if(it != null){
-                                                        googleMap?.g(
-                                                            q_2.r0(
+                                                        googleMap?.moveCamera(
+                                                            CameraUpdateFactory.newCameraPosition(
                                                                 CameraPosition.Builder()
                                                                     .target(
                                                                         LatLng(
@@ -414,10 +414,10 @@ class MapResultActivity : i_2() {
                             }
                             googleMap?.let { myMap ->
                                 try {
-                                myMap.a.X(u_2(object : b.b_2 {
+                                myMap.setOnCameraIdleListener(object : GoogleMap.OnCameraIdleListener {
                                     override fun onCameraIdle() {
                                         val middleLatLng: CameraPosition =
-                                            googleMap?.e() ?: return
+                                            googleMap?.cameraPosition ?: return
                                         val latLng1: LatLng = middleLatLng.target ?: return
 
                                         // Puts cl_pin_center back at 0 after the drag start raised
@@ -569,8 +569,8 @@ class MapResultActivity : i_2() {
                                     throw RuntimeRemoteException(e)
                                 }
                                 try {
-                                myMap.a.b0(t_2(object : b.c_2 {
-                                    override fun a(reason: Int) {
+                                myMap.setOnCameraMoveStartedListener(object : GoogleMap.OnCameraMoveStartedListener {
+                                    override fun onCameraMoveStarted(reason: Int) {
                                         if (reason == 1) {
                                             // User has panned/dragged the map
                                             findViewById<ConstraintLayout>(R.id.cl_pin_center).setScrollY(dpToPx(6))
@@ -602,8 +602,8 @@ class MapResultActivity : i_2() {
                             // Only Success is handled, so Loading, errors and a null perimeter
                             // leave boundaryPolygon unset. In that case the idle handler skips the
                             // containment check.
-                            viewModel.loadBoundary().e(this@MapResultActivity, object :
-                                s_2 {
+                            viewModel.loadBoundary().observe(this@MapResultActivity, object :
+                                Observer<Any?> {
                                 override fun onChanged(t: Any?) {
                                     val result = t as Resource<BoundaryResponse>?
 
@@ -613,9 +613,9 @@ class MapResultActivity : i_2() {
                                             // opacity. Other types use fill alpha 0, so only the
                                             // alpha-20 stroke shows.
                                             val boundary =
-                                                if (taxiType == "BYHOUR") googleMap?.b(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(20, 51, 53, 255)).strokeWidth(2f)
+                                                if (taxiType == "BYHOUR") googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(20, 51, 53, 255)).strokeWidth(2f)gb(20, 51, 53, 255)).strokeWidth(2f)
                                                     .strokeColor(Color.argb(20, 51, 53, 255)))
-                                                    else  googleMap?.b(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(0, 51, 53, 255)).strokeWidth(2f)
+                                                    else  googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(0, 51, 53, 255)).strokeWidth(2f)strokeWidth(2f)
                                                     .strokeColor(Color.argb(20, 51, 53, 255)))
 
                                             // Setting this is what switches on the inside-boundary
@@ -624,7 +624,7 @@ class MapResultActivity : i_2() {
                                             if (boundaries.isNotEmpty()) {
                                                 val builder = LatLngBounds.builder()
                                                 boundaries.forEach { latLng ->
-                                                    k().g(latLng).toString()
+                                                    Gson().toJson(latLng).toString()
                                                     builder.include(latLng)
                                                 }
                                                 boundaries.isNotEmpty().toString()
@@ -666,7 +666,7 @@ class MapResultActivity : i_2() {
                                 // startup moves.
                                 moveSource = MoveSource.AUTO_COMPLETE
                                 val mTarget = LatLng(place?.lat!!,place.lng!!)
-                                googleMap?.g(q_2.t0(mTarget, 18f))
+                                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(mTarget, 18f))
                                findViewById<TableRow>(R.id.tb_show_sub_location).visibility = View.VISIBLE
                                findViewById<RecyclerView>(R.id.places_recycler_view).visibility = View.GONE
                                findViewById<RecyclerView>(R.id.rv_favorite).visibility = View.GONE
@@ -687,11 +687,11 @@ class MapResultActivity : i_2() {
                             val placeLat = place.lat
                             val placeLng = place.lng
                             if(placeLat != null && placeLng != null){
-                                viewModel.deleteFavLocation(place.place_id,placeLat,placeLng).e(this@MapResultActivity,
-                                    object : s_2 {
+                                viewModel.deleteFavLocation(place.place_id,placeLat,placeLng).observe(this@MapResultActivity,
+                                    object : Observer<Any?> {
                                         override fun onChanged(t: Any?) {
                                             val result = t as Resource<*>?
-                                            k().g(result)
+                                            Gson().toJson(result)
                                         }
 
                                     })
@@ -716,8 +716,8 @@ class MapResultActivity : i_2() {
                             }
                 // A null list is ignored. Otherwise the shared list is replaced in place so both
                 // adapters see the new entries.
-                viewModel.favLocations.e(this,
-                    object : s_2 {
+                viewModel.favLocations.observe(this,
+                    object : Observer<Any?> {
                         override fun onChanged(t: Any?) {
                             val list = t as ArrayList<LocationAddress>?
                             if(list != null){
@@ -759,11 +759,11 @@ class MapResultActivity : i_2() {
 
                         if (filteredList.isNotEmpty()) {
 
-                            viewModel.deleteFavLocation(placeId,latLng.latitude,latLng.longitude).e(this@MapResultActivity,
-                                object : s_2 {
+                            viewModel.deleteFavLocation(placeId,latLng.latitude,latLng.longitude).observe(this@MapResultActivity,
+                                object : Observer<Any?> {
                                     override fun onChanged(t: Any?) {
                                         val result = t as Resource<*>?
-                                        k().g(result)
+                                        Gson().toJson(result)
                                         placesAdapter?.notifyDataSetChanged()
 
                                     }
@@ -771,11 +771,11 @@ class MapResultActivity : i_2() {
                                 })
                         }else{
                             viewModel.addFavLocation(placeId,name,address,latLng.latitude,latLng.longitude)
-                                .e(this@MapResultActivity,
-                                    object : s_2 {
+                                .observe(this@MapResultActivity,
+                                    object : Observer<Any?> {
                                         override fun onChanged(t: Any?) {
                                             val result = t as Resource<*>?
-                                            k().g(result)
+                                            Gson().toJson(result)
                                             placesAdapter?.notifyDataSetChanged()
 
                                         }
@@ -802,7 +802,7 @@ class MapResultActivity : i_2() {
                         findViewById<MyEdittextFontsBold>(R.id.et_place_search).setText(place.name)
                         findViewById<MyTextViewFonts>(R.id.tv_show_sub_location).setText(place.address)
                         moveSource = MoveSource.AUTO_COMPLETE
-                        googleMap?.g(q_2.t0(place.latLng, 18f))
+                        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(place.latLng, 18f))
                         findViewById<TableRow>(R.id.tb_show_sub_location).visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.places_recycler_view).visibility = View.GONE
                         findViewById<ImageView>(R.id.img_clear_text).visibility = View.VISIBLE
@@ -856,7 +856,7 @@ class MapResultActivity : i_2() {
                 // TYPE. INDEX is echoed only when it was given.
                 findViewById<Button>(R.id.bt_confirm).setOnClickListener{
                     googleMap?.let {
-                        val currentLatLng = it.e()?.target
+                        val currentLatLng = it.cameraPosition?.target
                             ?: return@let
 
                         val addressObject = Intent()
@@ -885,7 +885,7 @@ class MapResultActivity : i_2() {
                 val favoriteAddress = findFavoriteAddress(searchText, addresses)
 
                 if (favoriteAddress == null) {
-                    val currentLatLng = googleMap?.e()?.target
+                    val currentLatLng = googleMap?.cameraPosition?.target
                         ?: return
                     val mGoogleGeoContext = geoApiContext
                     mGoogleGeoContext.let {
@@ -912,8 +912,8 @@ class MapResultActivity : i_2() {
                                                 location.formattedAddress,
                                                 currentLatLng.latitude,
                                                 currentLatLng.longitude
-                                            ).e(this@MapResultActivity,
-                                                object : s_2 {
+                                            ).observe(this@MapResultActivity,
+                                                object : Observer<Any?> {
                                                     override fun onChanged(t: Any?) {
                                                         val added = t as Resource<*>?
                                                         if (added is Resource.Success<*>) {
@@ -946,8 +946,8 @@ class MapResultActivity : i_2() {
                            // turns inactive only on a Success result.
                            favoriteAddress.lat?.let { it1 ->
                                favoriteAddress.lng?.let{ lng ->
-                                   viewModel.deleteFavLocation(favoriteAddress.place_id,it1,lng).e(this@MapResultActivity,
-                                       object : s_2 {
+                                   viewModel.deleteFavLocation(favoriteAddress.place_id,it1,lng).observe(this@MapResultActivity,
+                                       object : Observer<Any?> {
                                            override fun onChanged(t: Any?) {
                                                val result = t as Resource<*>?
                                                val body = result?.let {
@@ -1030,12 +1030,12 @@ class MapResultActivity : i_2() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<MapView>(R.id.mapView).d()
+        findViewById<MapView>(R.id.mapView).onResume()
 
     }
     override fun onPause() {
         super.onPause()
-        findViewById<MapView>(R.id.mapView).c()
+        findViewById<MapView>(R.id.mapView).onPause()
 
     }
     override fun onStop() {
@@ -1061,7 +1061,7 @@ class MapResultActivity : i_2() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && hasLocationPermission()) {
             // Permission was granted, show the location
-            googleMap?.h(true)
+            googleMap?.setMyLocationEnabled(true)
         }
     }
 

@@ -25,15 +25,18 @@ import co.th.udrinkidrive.datasource.local.entity.state.TripStateEntity
 import co.th.udrinkidrive.datasource.local.entity.trip.TripEntity
 import co.th.udrinkidrive.view.menu.MenuActivity
 import app.ui.location.adapter.LocationDropAdapter
+import app.trip.ui.CancelDialogListener
+import app.trip.ui.TripBookingClickListener
 import app.viewmodel.TripViewModel
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 class TripBookingFragment : Fragment() {
 
-    private var loadingDialog: Dialog? = null
-    private val tripViewModel: TripViewModel by viewModel()
+    var loadingDialog: Dialog? = null
+    val tripViewModel: TripViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -84,8 +87,8 @@ class TripBookingFragment : Fragment() {
             val confirm = dialog.findViewById(R.id.bt_confirm) as Button
             val cancel = dialog.findViewById(R.id.bt_cancel) as Button
 
-            confirm.setOnClickListener(TripBookingClickListener(this,dialog))
-            cancel.setOnClickListener(CancelDialogListener(dialog))
+            confirm.setOnClickListener(TripBookingClickListener(this, Ref.ObjectRef<Dialog>().also { it.element = dialog }))
+            cancel.setOnClickListener(CancelDialogListener(Ref.ObjectRef<Dialog>().also { it.element = dialog }))
             dialog.show()
         }
 

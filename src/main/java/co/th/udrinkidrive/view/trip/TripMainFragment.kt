@@ -56,10 +56,16 @@ import app.trip.ui.TripMainClickListener
 import co.th.udrinkidrive.view.menu.MenuActivity
 import app.viewmodel.TripViewModel
 
-import com.github.florent37.shapeofview.shapes.CircleView
+import io.github.florent37.shapeofview.shapes.CircleView
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -69,7 +75,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
-import n.h.a.c.e.n.q_2
+import com.google.android.gms.maps.CameraUpdateFactory
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -88,7 +94,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
      * update, and ActionClickListener also reads tripStateLiveData.value directly when the cancel
      * button is pressed.
      */
-    private val tripViewModel: TripViewModel by viewModel()
+    val tripViewModel: TripViewModel by viewModel()
 
     /**
      * Accuracy changes are ignored; the heading comes only from the raw values handled in
@@ -153,7 +159,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
     /**
      * Map components
      */
-    private var googleMap: n.h.a.c.j.b? = null
+    private var googleMap: GoogleMap? = null
     /**
      * Created on the first state-2 update that has a pickup location and moved on later ones; it
      * is removed and nulled in states 5 and 7 and nulled by the reset branch.
@@ -193,12 +199,12 @@ class TripMainFragment : Fragment(), SensorEventListener {
      * Assigned inside the map-ready callback and then handed to the location client by
      * requestLocationUpdates, so it is null until the map has loaded.
      */
-    var locationCallback: n.h.a.c.i.b? = null
+    var locationCallback: LocationCallback? = null
     /**
      * Created in onActivityCreated before the map loads, and only used through
      * requestLocationUpdates.
      */
-    var fusedLocationClient: n.h.a.c.i.a? = null
+    var fusedLocationClient: FusedLocationProviderClient? = null
 
     /**
      * Rotate marker based on compass sensor
@@ -277,12 +283,12 @@ class TripMainFragment : Fragment(), SensorEventListener {
         // button listener reads it, so the button always dials the most recent phone_no.
         var phoneNo: String? = null
         // Initialize the mapview and load saved state (from the bundle)
-        mapView.b(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         // Created before the map finishes loading so it exists when the map callback later calls
         // requestLocationUpdates.
-        fusedLocationClient = n.h.a.c.i.c_2.b(requireContext())
-        mapView.a(object : n.h.a.c.j.d {
-            override fun a(map: n.h.a.c.j.b) {
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+        mapView.getMapAsync(object : OnMapReadyCallback {
+            override fun onMapReady(map: GoogleMap) {
                 // The map style comes from R.raw.google_style.
                 val mapStyleOptions = MapStyleOptions.loadRawResourceStyle(
                     this@TripMainFragment.requireContext(),
@@ -292,7 +298,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                 // RuntimeRemoteException, so a failure propagates out of the callback rather than
                 // being ignored.
                 try {
-                    map.a.w1(mapStyleOptions)
+                    map.setMapStyle(mapStyleOptions)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -300,18 +306,18 @@ class TripMainFragment : Fragment(), SensorEventListener {
                 // From here on googleMap is set; every other use goes through googleMap?., so
                 // calls made before this point leave the map untouched.
                 googleMap = map
-                map.f().a(false)
+                map.uiSettings.isMyLocationButtonEnabled = false
 
                 // With the permission already granted, setup continues at once; on API 23 and
                 // above without it, the fine-location request is sent and the grant is handled in
                 // onRequestPermissionsResult.
-                if (hasLocationPermission()) googleMap?.h(false)
+                if (hasLocationPermission()) googleMap?.setMyLocationEnabled(false)
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     permissionRequestCode
                 )
                 // Add map padding
-                googleMap?.i(
+                googleMap?.setPadding(
                     dpToPx(8),         // left
                     dpToPx(16),       // top
                     dpToPx(8),                    // right
@@ -326,8 +332,8 @@ class TripMainFragment : Fragment(), SensorEventListener {
                     .zoom(defaultZoom)
                     .build()
 
-                val cameraUpdate = q_2.r0(cameraPosition)
-                googleMap?.g(cameraUpdate)
+                val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
+                googleMap?.moveCamera(cameraUpdate)
 
                 // Bound to viewLifecycleOwner, so the observer stops when the fragment's view is
                 // destroyed.
@@ -376,7 +382,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                     if (it != null) {
                         updateDriverInfo(it)
                         // Update markers on map
-                        updateMapMarker(it, tripViewModel.tripRepository.getTrip())
+                        updateMapMarker(it, tripViewModel.tripRepo.getCurrentTrip())
                         phoneNo = it.phone_no
                     }
                 })
@@ -392,13 +398,13 @@ class TripMainFragment : Fragment(), SensorEventListener {
                 })
 
                 // Initialize the callback to receive location updates
-                locationCallback = object : n.h.a.c.i.b() {
+                locationCallback = object : LocationCallback() {
                     // A null result is ignored.
                     override fun onLocationResult(result: LocationResult?) {
                         result ?: return
                         // Fixes are processed in order, so the last one in a batch leaves the
                         // marker at the newest position.
-                        for (location in result.a_5) {
+                        for (location in result.locations) {
                             if (location != null) {
                                 this@TripMainFragment.lastLocation = location
                                 if(this@TripMainFragment.myLocationMarker != null) {
@@ -431,7 +437,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                                         // setting rotation turns the icon around the user's
                                         // position.
                                         this@TripMainFragment.myLocationMarker =
-                                            googleMap?.a(
+                                            googleMap?.addMarker(
                                                 MarkerOptions()
                                                     .position(LatLng(location.latitude, location.longitude))
                                                     .rotation(bearing)
@@ -461,7 +467,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (allowBack) {
-                    requireView().findViewById<MotionLayout>(R.id.motion_map_trip).w(
+                    requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransition(
                         R.id.start,
                         R.id.end
                     )
@@ -475,10 +481,10 @@ class TripMainFragment : Fragment(), SensorEventListener {
         })
 
         // Track whether the panel is expanded and show the driver name once it is
-        requireView().findViewById<MotionLayout>(R.id.motion_map_trip).n(object : MotionLayout.h {
+        requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransitionListener(object : MotionLayout.TransitionListener {
             // allowBack becomes true exactly when currentId is R.id.end and false for any other
             // state.
-            override fun d(motionLayout: MotionLayout?, currentId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 allowBack = currentId == R.id.end
                 // Re-applies driverName on reaching the end state, so the name shows even if
                 // updateDriverInfo ran while the panel was elsewhere.
@@ -490,11 +496,11 @@ class TripMainFragment : Fragment(), SensorEventListener {
             }
 
             // The remaining listener callbacks are intentionally left empty.
-            override fun a(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
 
-            override fun b(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
 
-            override fun c(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
 
         // Open the menu
@@ -573,22 +579,22 @@ class TripMainFragment : Fragment(), SensorEventListener {
                         // both the fragment and the dialog.
                         bt_confirm.setOnClickListener(
                             TripMainClickListener(
-                                fmt = fragment,
-                                dialog = dialog
+                                fragment = fragment,
+                                dialog = kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }
                             )
                         )
-                        bt_cancel.setOnClickListener(DialogDismissListener(dialog))
+                        bt_cancel.setOnClickListener(DialogDismissListener(kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }))
                         dialog.show()
                     }
                     else {
                         // In any other state no dialog appears; the panel receives the same call
                         // and duration as the back-press handler.
-                        fragment.requireView().findViewById<MotionLayout>(R.id.motion_map_trip).w(R.id.start, R.id.end)
+                        fragment.requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransition(R.id.start, R.id.end)
                         fragment.requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransitionDuration(1000)
                     }
                 }
                 2 -> {
-                    (fragment as TripMainFragment).requireView().findViewById<MotionLayout>(R.id.motion_map_trip).w(R.id.start, R.id.end)
+                    (fragment as TripMainFragment).requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransition(R.id.start, R.id.end)
                     fragment.requireView().findViewById<MotionLayout>(R.id.motion_map_trip).setTransitionDuration(1000)
                 }
             }
@@ -603,10 +609,10 @@ class TripMainFragment : Fragment(), SensorEventListener {
         // emissions with the same URL do not reload the photo. A null image_url keeps the previous
         // photo.
         tripStateEntity.image_url?.let { image_url ->
-            if(driverImageUrl != image_url) n.b.a.c_2.d(requireContext())
-                .k(image_url).p(n.b.a.m.n.b.j_2.b, n.b.a.m.n.b.g())
-                .e(R.drawable.ic_profile_default)
-                .w(requireView().findViewById<ImageView>(R.id.img_driver))
+            if(driverImageUrl != image_url) Glide.with(requireContext())
+                .load(image_url).circleCrop()
+                .error(R.drawable.ic_profile_default)
+                .into(requireView().findViewById<ImageView>(R.id.img_driver))
             driverImageUrl = image_url
         }
         // The same fixed text is written on every update.
@@ -816,7 +822,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                                 dMarker.position = LatLng(lat, lng)
                             } else {
                                 this@TripMainFragment.driverMarker?.remove()
-                                this@TripMainFragment.driverMarker = googleMap?.a(
+                                this@TripMainFragment.driverMarker = googleMap?.addMarker(
                                     MarkerOptions()
                                         .position(LatLng(lat, lng))
                                         .icon(BitmapDescriptorFactory.fromBitmap(createDriverMarkerBitmap()))
@@ -834,7 +840,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                             val pMarker = pickupMarker
                             // Created once and then only moved, so repeated updates do not stack
                             // pickup markers.
-                            if(pMarker == null) pickupMarker = googleMap?.a(
+                            if(pMarker == null) pickupMarker = googleMap?.addMarker(
                                 MarkerOptions()
                                     .position(LatLng(lat, lng))
                                     .icon(BitmapDescriptorFactory.fromBitmap(createWaypointMarkerBitmap("FROM", null)))
@@ -851,7 +857,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                     // LatLngBounds.Builder.build throws in that case, and the catch lets the
                     // update finish. The 100 is passed along with the bounds.
                     try {
-                        googleMap?.c(q_2.s0(builder.build(), 100))
+                        googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100))
                     } catch (e: Exception) {}
                 }
             }
@@ -872,7 +878,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                         toLocation.lng?.toDouble()?.let { lng ->
                             val dm = destinationMarker
                             // Created once and then only moved.
-                            if(dm == null) destinationMarker = googleMap?.a(
+                            if(dm == null) destinationMarker = googleMap?.addMarker(
                                 MarkerOptions()
                                     .position(LatLng(lat, lng))
                                     .icon(BitmapDescriptorFactory.fromBitmap(createWaypointMarkerBitmap("TO", null)))
@@ -891,7 +897,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                     if(marker == null) {
                         locationAddress.lat?.toDouble()?.let { lat ->
                             locationAddress.lng?.toDouble()?.let { lng ->
-                                val newMarker = googleMap?.a(
+                                val newMarker = googleMap?.addMarker(
                                     MarkerOptions()
                                         .position(LatLng(lat, lng))
                                         .icon(BitmapDescriptorFactory.fromBitmap(createWaypointMarkerBitmap("TO", index + 1)))
@@ -932,7 +938,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                                 dMarker.position = LatLng(lat, lng)
                             } else {
                                 this@TripMainFragment.driverMarker?.remove()
-                                this@TripMainFragment.driverMarker = googleMap?.a(
+                                this@TripMainFragment.driverMarker = googleMap?.addMarker(
                                     MarkerOptions()
                                         .position(LatLng(lat, lng))
                                         .icon(BitmapDescriptorFactory.fromBitmap(createDriverCarMarkerBitmap()))
@@ -956,13 +962,13 @@ class TripMainFragment : Fragment(), SensorEventListener {
                             } catch (e: Exception) {}
 
                             // Focus on driver only
-                            val cameraUpdate = q_2.t0(
+                            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lat, lng),
                                 10.0f
                             ) // 10.0f is the desired zoom level
                             // The camera recentres on the driver at zoom 10 on every state-5 or
                             // state-7 update that has a parsable driver position.
-                            googleMap?.c(cameraUpdate)
+                            googleMap?.animateCamera(cameraUpdate)
                         }
                     }
                 }
@@ -970,7 +976,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
             else -> {
                 // The marker fields are nulled without calling remove, so the next state-2,
                 // state-5 or state-7 update builds new markers instead of moving old ones.
-                googleMap?.d()
+                googleMap?.clear()
                 // Reset all markers
                 pickupMarker = null
                 driverMarker = null
@@ -1013,7 +1019,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
         super.onPause()
         // The sensors are unregistered here and registered again in onResume, so compass rotation
         // only runs while the fragment is resumed.
-        requireView().findViewById<MapView>(R.id.mapview).c()
+        requireView().findViewById<MapView>(R.id.mapview).onPause()
         sensorManager?.unregisterListener(this,  accelerometer);
         sensorManager?.unregisterListener(this,  magnetometer);
     }
@@ -1030,14 +1036,14 @@ class TripMainFragment : Fragment(), SensorEventListener {
                 // Repeats the two permission-dependent steps of the map callback now that access
                 // is granted.
                 requestLocationUpdates()
-                googleMap?.h(false)
+                googleMap?.setMyLocationEnabled(false)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<MapView>(R.id.mapview).d()
+        requireView().findViewById<MapView>(R.id.mapview).onResume()
         // Only sensors that exist are registered, both at SENSOR_DELAY_NORMAL.
         sensorManager?.apply {
             accelerometer?.let {
@@ -1052,8 +1058,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
     override fun onStart() {
         super.onStart()
         // Forward onStart to the map view's lifecycle delegate
-        val delegate = requireView().findViewById<MapView>(R.id.mapview).a_5
-        delegate.b(null, n.h.a.c.f.j_2(delegate))
+        requireView().findViewById<MapView>(R.id.mapview).onStart()
     }
 
     /**
@@ -1115,13 +1120,13 @@ class TripMainFragment : Fragment(), SensorEventListener {
             // The request is built from locationIntervalMs and half of it, which is 6000 and 3000
             // ms with the default, plus PRIORITY_HIGH_ACCURACY.
             val locationRequest = LocationRequest().apply {
-                w0(locationIntervalMs)
-                v0(locationIntervalMs / 2)
-                x0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                setInterval(locationIntervalMs)
+                setFastestInterval(locationIntervalMs / 2)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
 
             // Request location updates with the callback
-            fusedLocationClient?.d(locationRequest, locationCallback, null)
+            fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, null)
         }
     }
 }

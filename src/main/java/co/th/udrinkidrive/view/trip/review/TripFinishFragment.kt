@@ -33,7 +33,6 @@ import app.udrinkidive.feed2us.com.customer.R
 import app.viewmodel.TripAddRatingDriverJob
 import app.viewmodel.TripViewModel
 
-import co.omise.android.R as OmiseR
 import co.th.udrinkidrive.MyFontsStyle.MyButtonFontsBold
 import co.th.udrinkidrive.MyFontsStyle.MyEdittextFonts
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
@@ -45,7 +44,7 @@ import co.th.udrinkidrive.view.menu.MenuActivity
 
 import kotlinx.coroutines.launch
 
-import n.b.a.c_2
+import com.bumptech.glide.Glide
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,7 +52,7 @@ import java.util.Locale
 
 class TripFinishFragment : Fragment() {
 
-    private val tripViewModel: TripViewModel by viewModel()
+    val tripViewModel: TripViewModel by viewModel()
 
     private var detailsBound: Boolean = false
 
@@ -64,7 +63,7 @@ class TripFinishFragment : Fragment() {
     private var driverTips: ArrayList<DriverTip> = ArrayList()
 
 //  Force Show Warming Dialog
-    private fun showErrorDialog(errorMessage: String) {
+    fun showErrorDialog(errorMessage: String) {
         val dialog = Dialog(requireContext(),R.style.MyDialogTheme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_ok)
@@ -159,10 +158,10 @@ class TripFinishFragment : Fragment() {
         var isShownReveiew = false
 
         requireView().findViewById<ImageView>(ViewIds.img_collapse).setOnClickListener {
-            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).w(OmiseR.id.end,
-                    OmiseR.id.start)
+            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
+                    R.id.start)
             requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionDuration(300)
-            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).o(1f)
+            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
         }
 
         requireView().findViewById<ImageView>(ViewIds.image_menu).setOnClickListener {
@@ -245,8 +244,8 @@ class TripFinishFragment : Fragment() {
                 val imageUrl = it.image_url
 
                 if (imageUrl != null) {
-                    c_2.d(requireContext()).k(imageUrl).p(n.b.a.m.n.b.j_2.b, n.b.a.m.n.b.g()).e(
-                            R.drawable.ic_profile_default).w(requireView().findViewById<ImageView>(ViewIds.img_pro_driver))
+                    Glide.with(requireContext()).load(imageUrl).circleCrop().error(
+                            R.drawable.ic_profile_default).into(requireView().findViewById<ImageView>(ViewIds.img_pro_driver))
                 }
 
                 val driverFname = it.first_name
@@ -267,10 +266,10 @@ class TripFinishFragment : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if(isShownReveiew){
-                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).w(OmiseR.id.end,
-                            OmiseR.id.start)
+                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
+                            R.id.start)
                     requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).o(1f)
+                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
                 }
             }
         })
@@ -338,7 +337,7 @@ class TripFinishFragment : Fragment() {
                     // touches only update stars and reasons.
                     if(!isShownReveiew){
                         requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.startToEnd)
-                        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).o(1f)
+                        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
                     }
 
                     v.isPressed = false
@@ -357,7 +356,7 @@ class TripFinishFragment : Fragment() {
         })
 
 
-        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).n(object : MotionLayout.TransitionListener {
+        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(p0: MotionLayout?, p1: Int, p2: Int) {
             }
 
@@ -371,8 +370,8 @@ class TripFinishFragment : Fragment() {
 
             override fun onTransitionCompleted(motionLayout: MotionLayout?, startId: Int) {
                 // Tracks whether the review panel is open: true when the transition completes at
-                // OmiseR.id.end. The back handler and the rating touch handler read this flag.
-                isShownReveiew = startId == OmiseR.id.end
+                // R.id.end. The back handler and the rating touch handler read this flag.
+                isShownReveiew = startId == R.id.end
             }
 
             override fun onTransitionTrigger(p0: MotionLayout?, p1: Int, p2: Boolean, p3: Float) {
@@ -404,9 +403,9 @@ class TripFinishFragment : Fragment() {
                         "${resources.getString(R.string.finish_thb)} " +
                         resources.getString(R.string.confirming_tip_suffix)
 
-                btnConfirm.setOnClickListener(ReviewSubmitListener(this, dialog, tip, ratingStar, compliment))
+                btnConfirm.setOnClickListener(ReviewSubmitListener(this, kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }, ratingStar, tip, compliment))
 
-                btnCancel.setOnClickListener(DismissDialogListener(dialog))
+                btnCancel.setOnClickListener(DismissDialogListener(kotlin.jvm.internal.Ref.ObjectRef<Dialog>().also { it.element = dialog }))
 
                 dialog.show()
             }
@@ -419,16 +418,14 @@ class TripFinishFragment : Fragment() {
                 // lifecycle, so it stops when the view is destroyed.
                 val progressLiveData: MutableLiveData<Resource<Any>> = MutableLiveData()
                 tripViewModel.launch {
-                    TripAddRatingDriverJob(tripViewModel, ratingStar, compliment, progressLiveData)
+                    progressLiveData.value = tripViewModel.addDriverRating(ratingStar, 0, compliment) as Resource<Any>?
                 }
                 progressLiveData.observe(viewLifecycleOwner){
                     when(it){
-                        is Resource.Loading -> {
-                        }
                         is Resource.Failure -> {
                             // A throwable with no message falls back to the generic error text.
-                            if(it.throwable.message!=null){
-                                showErrorDialog(it.throwable.message!!)
+                            if(it.throwable?.message!=null){
+                                showErrorDialog(it.throwable?.message!!)
                             }
                             else{
                                 showErrorDialog(resources.getString(R.string.something_went_wrong))

@@ -1,0 +1,22 @@
+// Stand-in for the Google Maps SDK (it renders through Google Play services, which these machines lack): the map's control switches.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+  private boolean myLocationButton = true;
+  private boolean compass = true;
+  private boolean mapToolbar = true;
+
+  UiSettings() {}
+
+  public boolean isMyLocationButtonEnabled() { return myLocationButton; }
+
+  public void setMyLocationButtonEnabled(boolean enabled) { myLocationButton = enabled; }
+
+  public boolean isCompassEnabled() { return compass; }
+
+  public void setCompassEnabled(boolean enabled) { compass = enabled; }
+
+  public boolean isMapToolbarEnabled() { return mapToolbar; }
+
+  public void setMapToolbarEnabled(boolean enabled) { mapToolbar = enabled; }
+}
