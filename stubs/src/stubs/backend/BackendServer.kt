@@ -103,6 +103,13 @@ class BackendServer(port: Int, dataFile: File) {
                 path.startsWith("/reward/") -> reward(path.removePrefix("/reward/"))
                 path.startsWith("/driver/") -> driver(path.removePrefix("/driver/"), form)
                 path == "/maps/api/geocode/json" -> geocode(form)
+                path == "/maps/api/place/autocomplete/json" -> Reply(200, mapOf("status" to "OK", "predictions" to data.places
+                    .filter { p -> listOf(p.name, p.formatted_address).any { it.orEmpty().contains(form["input"].orEmpty(), true) } }
+                    .map { mapOf("place_id" to it.place_id, "structured_formatting" to mapOf("main_text" to it.name, "secondary_text" to it.formatted_address)) }))
+                path == "/maps/api/place/details/json" -> data.places.find { it.place_id == form["place_id"] }?.let {
+                    Reply(200, mapOf("status" to "OK", "result" to mapOf("place_id" to it.place_id, "name" to it.name,
+                        "formatted_address" to it.formatted_address, "geometry" to mapOf("location" to mapOf("lat" to it.lat, "lng" to it.lng)))))
+                } ?: Reply(200, mapOf("status" to "NOT_FOUND"))
                 else -> route(path, form, json, exchange)
             }
         } catch (e: Exception) {

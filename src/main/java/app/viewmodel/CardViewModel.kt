@@ -80,6 +80,4 @@ class CardViewModel(override val coroutineContext: CoroutineContext, val cardRep
 
     suspend fun checkCardAvailability(cardId: String, result: MutableLiveData<*>) =
         app.viewmodel.checkCardAvailability(this, this, cardId, Ref.ObjectRef<Any>().apply { element = result })
-
-    fun refresh() = loadCardList()
 }

@@ -3,6 +3,7 @@ package app.viewmodel
 import kotlin.jvm.internal.Ref
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
+import co.th.udrinkidrive.datasource.remote.model.boundary.BoundaryResponse
 import androidx.lifecycle.ViewModel
 import app.auth.AuthApi
 import app.repository.profile.UserApi
@@ -186,6 +187,9 @@ class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: 
 
     fun getImageProfile(url: String) =
         MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.updateProfileImage(url) } }
+
+    fun loadBoundary() =
+        MutableLiveData<Resource<BoundaryResponse>>().also { launch { it.value = profileRepo.getBoundary() } }
 
     suspend fun editReferralCode(code: String) = profileRepo.editReferralCode(code)
 

@@ -422,4 +422,10 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
         else TripAddRatingDriverJob(this, rating, tripId, review, result).run()
         return result.element.value
     }
+
+    /** Checks a promo code for the pickup time, through TripCheckPromotionJob, into the given LiveData. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun tripCheckPromotion4(code: String, pickupTime: String, result: MutableLiveData<*>) =
+        TripCheckPromotionJob(this, code, Ref.ObjectRef<String>().apply { element = pickupTime },
+            Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = result as MutableLiveData<Resource<*>> }).run()
 }

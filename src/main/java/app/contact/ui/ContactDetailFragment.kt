@@ -61,7 +61,7 @@ class ContactDetailFragment : Fragment() {
                   viewModel.tripDetail?.customer_name = name
                   viewModel.tripDetail?.phone = phone
                   // Set directly here, while the back button goes through postHour(0).
-                  viewModel.hour.value = 0
+                  viewModel.selectedHourLiveData.value = 0
               }
           }
       }

@@ -44,10 +44,10 @@ class AddTripClickListener(
                                 // closes it after addTrip.
                                 mapFragment.loadingDialog?.dismiss()
 
-                                if (t.throwable.message!=null) {
-                                    mapFragment.showMessage(t.throwable.message!!)
+                                if (t.throwable?.message!=null) {
+                                    mapFragment.showErrorDialog(t.throwable?.message!!)
                                 } else {
-                                    mapFragment.showMessage(
+                                    mapFragment.showErrorDialog(
                                             mapFragment.resources.getString(R.string.addtrip_error))
                                 }
                             }
@@ -64,12 +64,12 @@ class AddTripClickListener(
                     mapFragment.loadingDialog?.dismiss()
 
                     when (t) {
-                        is Resource.Success -> mapFragment.showMessage(mapFragment.resources.getString(R.string.addtrip_success))
+                        is Resource.Success -> mapFragment.showErrorDialog(mapFragment.resources.getString(R.string.addtrip_success))
                         is Resource.Failure -> {
-                            if (t.throwable.message!=null) {
-                                mapFragment.showMessage(t.throwable.message!!)
+                            if (t.throwable?.message!=null) {
+                                mapFragment.showErrorDialog(t.throwable?.message!!)
                             } else {
-                                mapFragment.showMessage(mapFragment.resources.getString(R.string.addtrip_error))
+                                mapFragment.showErrorDialog(mapFragment.resources.getString(R.string.addtrip_error))
                             }
                         }
                     }

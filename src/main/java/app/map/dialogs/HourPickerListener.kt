@@ -20,11 +20,11 @@ class HourPickerListener(
 
             // A label matching none of the three strings leaves the current setting unchanged.
             if (hour==mapFragment.resources.getString(R.string.byhour_4hour)) {
-                mapFragment.tripViewModel.setByHour(TRIPBYHOUR.FOUR)
+                mapFragment.tripViewModel.setHour(TRIPBYHOUR.FOUR)
             } else if (hour==mapFragment.resources.getString(R.string.byhour_8hour)) {
-                mapFragment.tripViewModel.setByHour(TRIPBYHOUR.EIGHT)
+                mapFragment.tripViewModel.setHour(TRIPBYHOUR.EIGHT)
             } else if (hour==mapFragment.resources.getString(R.string.byhour_12hour)) {
-                mapFragment.tripViewModel.setByHour(TRIPBYHOUR.TWELVE)
+                mapFragment.tripViewModel.setHour(TRIPBYHOUR.TWELVE)
             }
         }
     }

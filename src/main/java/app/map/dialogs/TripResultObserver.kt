@@ -16,15 +16,15 @@ class TripResultObserver<T> (val owner: AddTripClickListener): Observer<T> {
         owner.mapFragment.loadingDialog?.dismiss()
 
         when (result) {
-            is Resource.Success -> owner.mapFragment.showMessage(
+            is Resource.Success -> owner.mapFragment.showErrorDialog(
                     owner.mapFragment.resources.getString(R.string.addtrip_success))
             is Resource.Failure -> {
                 // The throwable's own message is shown first. The generic error string is used
                 // when that message is null.
-                if (result.throwable.message!=null) {
-                    owner.mapFragment.showMessage(result.throwable.message!!)
+                if (result.throwable?.message!=null) {
+                    owner.mapFragment.showErrorDialog(result.throwable?.message!!)
                 } else {
-                    owner.mapFragment.showMessage(
+                    owner.mapFragment.showErrorDialog(
                             owner.mapFragment.resources.getString(R.string.addtrip_error))
                 }
             }

@@ -27,7 +27,7 @@ class CardAdapter (val context: Context, var cards : ArrayList<SelectedCard>) : 
         holder.paymentType.text = item.brand
 
         // Pick the icon by brand; cash has no card number to show
-        when(item.brand.toLowerCase()){
+        when(item.brand.lowercase()){
             "visa" -> {
                 holder.cardType.setImageResource(R.drawable.ic_visa_black)
             }

@@ -58,14 +58,14 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             1 -> { //button pin drop
                 requireView().findViewById<ConstraintLayout>(ViewIds.cl_drop_collapse).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(ViewIds.rl_drop).visibility = View.VISIBLE
-                updateDropPanel()
+                updateMenuState()
             }
             2 -> {
                 // The contact button works in two steps. From collapsed it expands the menu and
                 // relabels the more button as contact. From expanded it opens the contact panel.
                 // The by-hour layouts follow the same two steps with their own states.
                 when {
-                    (currentMenuId == R.id.menu_collapse) -> {
+                    (selectedMenuId == R.id.menu_collapse) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_collapse, R.id.menu_expanded)
                             // Menu transitions in this listener run for 300 ms.
@@ -76,8 +76,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         requireView().findViewById<MyTextViewFonts>(ViewIds.tv_more).text = resources.getString(R.string.table_information_contact)
                     }
 
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_contact)
                             setTransitionDuration(300)
@@ -85,7 +85,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_collapse) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_collapse) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_collapse, R.id.base_byhour_menu_expanded)
                             setTransitionDuration(300)
@@ -95,7 +95,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         requireView().findViewById<MyTextViewFonts>(ViewIds.tv_more).text = resources.getString(R.string.table_information_contact)
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_expanded_contact)
                             setTransitionDuration(300)
@@ -108,13 +108,13 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             3 -> { //CLICK ON MORE
                 // The more button gets its gray icon and option label back only when an expanded
                 // menu is being collapsed. In any other state it keeps its current look.
-                if(currentMenuId == R.id.menu_expanded || currentMenuId == R.id.base_byhour_menu_expanded) {
+                if(selectedMenuId == R.id.menu_expanded || selectedMenuId == R.id.base_byhour_menu_expanded) {
                     requireView().findViewById<ImageView>(ViewIds.img_more).setImageResource(R.drawable.ic_more_gray)
                     requireView().findViewById<MyTextViewFonts>(ViewIds.tv_more).text = resources.getString(R.string.option)
                 }
 
                 when {
-                    (currentMenuId == R.id.menu_expanded) -> {
+                    (selectedMenuId == R.id.menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_collapse)
                             setTransitionDuration(300)
@@ -122,7 +122,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.base_byhour_menu_collapse)
                             setTransitionDuration(300)
@@ -133,12 +133,12 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 }
             }
             4 ->{ // close
-                closeMenuPanel()
+                updateMenuState()
             }
             5 -> { //pick time
                 when{
-                    (currentMenuId == R.id.menu_collapse) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_collapse) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_collapse, R.id.menu_collapse_time)
                             setTransitionDuration(300)
@@ -146,8 +146,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_time)
                             setTransitionDuration(300)
@@ -159,8 +159,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             6 -> { //promo
                 when{
-                    (currentMenuId == R.id.menu_collapse) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_collapse) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_collapse, R.id.menu_collapse_promo)
                             setTransitionDuration(300)
@@ -168,8 +168,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_promo)
                             setTransitionDuration(300)
@@ -177,7 +177,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_collapse) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_collapse) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_collapse, R.id.menu_byhour_collapse_promo)
                             setTransitionDuration(300)
@@ -185,7 +185,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_expanded_promo)
                             setTransitionDuration(300)
@@ -197,8 +197,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             7 -> { //gender
                 when{
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_gender)
                             setTransitionDuration(300)
@@ -206,7 +206,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_expanded_gender)
                             setTransitionDuration(300)
@@ -218,8 +218,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             8 -> { //car type
                 when{
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_cartype)
                             setTransitionDuration(300)
@@ -227,7 +227,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_expanded_cartype)
                             setTransitionDuration(300)
@@ -239,8 +239,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             9 -> { // note
                 when{
-                    (currentMenuId == R.id.menu_expanded) -> {
-                        collapseMenuButtons()
+                    (selectedMenuId == R.id.menu_expanded) -> {
+                        showDropCollapse()
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.menu_expanded, R.id.menu_expanded_note)
                             setTransitionDuration(300)
@@ -248,7 +248,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition( R.id.base_byhour_menu_expanded, R.id.menu_byhour_expanded_note )
                             setTransitionDuration(300)
@@ -262,7 +262,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // From expanded, this collapses the menu and restores the more button. From
                 // collapsed, it returns to the base layout. Any other state is handed to
                 // updateMenuState.
-                if(currentMenuId == R.id.menu_expanded) {
+                if(selectedMenuId == R.id.menu_expanded) {
                     requireView().findViewById<ImageView>(ViewIds.img_more).setImageResource(R.drawable.ic_more_gray)
                     requireView().findViewById<MyTextViewFonts>(ViewIds.tv_more).text = resources.getString(R.string.option)
                     requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
@@ -270,7 +270,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         setTransitionDuration(300)
                         transitionToEnd()
                     }
-                } else if(currentMenuId == R.id.menu_collapse) {
+                } else if(selectedMenuId == R.id.menu_collapse) {
                     requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                         // This transition is set by id, so its length comes from its own
                         // definition rather than the 300 ms used elsewhere.
@@ -279,7 +279,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     }
                     // transitionToEnd only starts the animation, so onMenuCollapsed runs while the
                     // motion is still playing.
-                    onMenuCollapsed()
+                    reset()
                 } else {
                     updateMenuState()
                 }
@@ -292,8 +292,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // TYPE is added only for hour trips, so the search screen sees no TYPE extra for
                 // distance trips.
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                startActivityForResult(searchIntent, SOURCE_REQUEST_CODE)
-                updateTransitions()
+                startActivityForResult(searchIntent, menuTransitionId)
+                applySlideOutTransition()
             }
 
             12 -> { //Drop
@@ -303,14 +303,14 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 if(dropLocations.size < 5) {
                     // The menu is re-synced first, but only when it is in a known state other than
                     // plain collapsed or expanded.
-                    if(currentMenuId != null && currentMenuId != R.id.menu_collapse && currentMenuId != R.id.menu_expanded) {
+                    if(selectedMenuId != null && selectedMenuId != R.id.menu_collapse && selectedMenuId != R.id.menu_expanded) {
                         updateMenuState()
                     }
                     val searchIntent = Intent(requireContext(), MapResultActivity::class.java)
                     searchIntent.putExtra("STATE", "DROP")
                     searchIntent.putExtra("INDEX", dropLocations.size+1)
-                    startActivityForResult(searchIntent, DROP_REQUEST_CODE)
-                    updateTransitions()
+                    startActivityForResult(searchIntent, byHourStateFour)
+                    applySlideOutTransition()
                 } else {
                     FancyToast.makeText(requireContext(), getString(R.string.table_add_more_limit), 0, 3, false).show()
                 }
@@ -321,8 +321,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 searchIntent.putExtra("STATE", "DESTINATION")
 
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                startActivityForResult(searchIntent, DESTINATION_REQUEST_CODE)
-                updateTransitions()
+                startActivityForResult(searchIntent, byHourBaseState)
+                applySlideOutTransition()
             }
             14 -> { //Set Now
                 // Resets the picker to the current time and also records that time as the chosen
@@ -386,9 +386,9 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     val result = tripCalResultLiveData.value
                     when(result){
                         is Resource.Success -> {
-                            result.data.total_price = calculateTotalPrice(tripDetail?.tripFee, null)
+                            result.data?.total_price = calculateTotalPrice(tripDetail?.tripFee, null)
                         }
-                        is Resource.Failure -> {
+                        is Resource.Failure, null -> {
                         }
                     }
                     // The same result object is handed back to tripCalResultLiveData after the
@@ -448,8 +448,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     }
                 }
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                startActivityForResult(searchIntent, BYHOUR_SOURCE_REQUEST_CODE)
-                updateTransitions()
+                startActivityForResult(searchIntent, 0)
+                applySlideOutTransition()
             }
 
             20 -> { //Byhour DEST
@@ -464,10 +464,10 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
 
                 }
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                // This shares DESTINATION_REQUEST_CODE with case 13, so both results arrive under
+                // This shares byHourBaseState with case 13, so both results arrive under
                 // the same request code.
-                startActivityForResult(searchIntent, DESTINATION_REQUEST_CODE)
-                updateTransitions()
+                startActivityForResult(searchIntent, byHourBaseState)
+                applySlideOutTransition()
             }
 
             21 -> { //addcard
@@ -500,9 +500,9 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 }
 
                 tripViewModel.tripDetail?.from?.let {
-                    // A pickup outside mapBounds is cleared when switching to hour mode, and the
-                    // search label is reset. If mapBounds is null, the pickup is kept.
-                    if(mapBounds != null && !mapBounds!!.contains(it.latLng)) {
+                    // A pickup outside boundsLimit is cleared when switching to hour mode, and the
+                    // search label is reset. If boundsLimit is null, the pickup is kept.
+                    if(boundsLimit != null && !boundsLimit!!.contains(it.latLng)) {
                         tripViewModel.tripDetail?.from = null
                         requireView().findViewById<MyTextViewFonts>(ViewIds.tv_search_current).text = resources.getString(R.string.location_will_go)
                     }
@@ -511,12 +511,12 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             24 -> {
                 when{
-                    (currentMenuId == R.id.menu_byhour_base) -> {
+                    (selectedMenuId == R.id.menu_byhour_base) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_byhour_base_to_start)
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_collapse) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_collapse) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_collapse, R.id.menu_byhour_start_collapse)
                             setTransitionDuration(300)
@@ -524,7 +524,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_start_expanded)
                             setTransitionDuration(300)
@@ -535,12 +535,12 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
             }
             25 -> {
                 when{
-                    (currentMenuId == R.id.menu_byhour_base) -> {
+                    (selectedMenuId == R.id.menu_byhour_base) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_byhour_base_to_end)
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_collapse) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_collapse) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_collapse, R.id.menu_byhour_end_collapse)
                             setTransitionDuration(300)
@@ -548,7 +548,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         }
                     }
 
-                    (currentMenuId == R.id.base_byhour_menu_expanded) -> {
+                    (selectedMenuId == R.id.base_byhour_menu_expanded) -> {
                         requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                             setTransition(R.id.base_byhour_menu_expanded, R.id.menu_byhour_end_expanded)
                             setTransitionDuration(300)
@@ -558,10 +558,10 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 }
             }
             26 -> { //Byhour Next
-                closeMenuPanel()
+                updateMenuState()
             }
             27 -> { //Byhour Done
-                closeMenuPanel()
+                updateMenuState()
             }
             28 -> { //Byhour Done
 
@@ -585,7 +585,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 }
 
                 when{
-                    (currentMenuId == R.id.menu_byhour_end) -> {
+                    (selectedMenuId == R.id.menu_byhour_end) -> {
                         // The menu jumps straight to the collapsed by-hour menu only when from,
                         // to, an explicit pickup time and the hour package are all set. Otherwise
                         // updateMenuState decides the state.
@@ -609,7 +609,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 val tripDetail = tripViewModel.tripDetail
 
                 when{
-                    (currentMenuId == R.id.menu_byhour_start) -> {
+                    (selectedMenuId == R.id.menu_byhour_start) -> {
                         // The menu closes directly only when from, to, an explicit pickup time and
                         // the hour package are all set. If any is missing, the picker's date is
                         // committed as the pickup and passed to onByhourStartDateSelected.
@@ -628,7 +628,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                             requireView().findViewById<MyTextViewFonts>(ViewIds.tv_byhour_start).text = selected
                             tripViewModel.setPickupTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date).toString())
 
-                            onByhourStartDateSelected(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date)
+                            setupByHourPicker(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date)
                             updateMenuState()
                         }
                     }
@@ -639,7 +639,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         requireView().findViewById<MyTextViewFonts>(ViewIds.tv_byhour_start).text = selected
                         tripViewModel.setPickupTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date).toString())
 
-                        onByhourStartDateSelected(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date)
+                        setupByHourPicker(requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).date)
                         updateMenuState()
                     }
                 }
@@ -650,7 +650,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // The earliest start is hourOffset hours from now. Example: at 09:15 with
                 // hourOffset 2, the picker moves to 11:15.
                 date.time = Date().time + TimeUnit.HOURS.toMillis(hourOffset.toLong())
-                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).selectDate(calendar.apply { time = date })= date })
+                requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).selectDate(calendar.apply { time = date })
                 tripViewModel.setPickupTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date).toString())
                 // That same moment also becomes the picker's minimum, so earlier start times
                 // cannot be chosen.
@@ -675,8 +675,8 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 }
                 // This is reached only when there is no last location or no map yet. The client is
                 // started only if location is not ready.
-                if(!isLocationReady()) {
-                    initLocationClient()
+                if(!hasLocationPermission()) {
+                    requestLocationPermission()
                 }
             }
             32 -> {

@@ -54,22 +54,20 @@ import com.google.maps.model.GeocodingResult
 import java.util.Locale
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import n.h.a.c.j.t_2
-import n.h.a.c.j.u_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import n.h.a.c.o.l_2
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MapResultActivity : AppCompatActivity() {
-    private var googleMap: b? = null
+    private var googleMap: GoogleMap? = null
     private val viewModel: ProfileViewModel by viewModel()
     private var placesAdapter: PlaceSearchAdapter? = null
     private var bounds: LatLngBounds? = null
@@ -82,7 +80,7 @@ class MapResultActivity : AppCompatActivity() {
         AUTO_COMPLETE
     }
 
-    private var locationClient: a? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
 
 
@@ -306,7 +304,7 @@ class MapResultActivity : AppCompatActivity() {
                             }else if(state == "DESTINATION" || state == "DROP"){
                                 if (hasLocationPermission()) {
                                     locationClient?.lastLocation?.addOnCompleteListener(
-                                        object : e<Location> {
+                                        object : OnCompleteListener<Location> {
                                             override fun onComplete(p0: Task<Location>) {
                                                 val loc = p0.result
                                                 loc?.let {
@@ -335,7 +333,7 @@ class MapResultActivity : AppCompatActivity() {
                                         if (hasLocationPermission()) {
                                             locationClient?.lastLocation?.addOnCompleteListener(
 
-                                                    object : e<Location> {
+                                                    object : OnCompleteListener<Location> {
                                                         override fun onComplete(p0: Task<Location>) {
                                                             val loc = p0.result
                                                             loc?.let {
@@ -379,7 +377,7 @@ class MapResultActivity : AppCompatActivity() {
 
                                 if (instantCheckLocationPermission()) {
                                     locationClient?.lastLocation?.addOnCompleteListener(
-                                        object : e<Location> {
+                                        object : OnCompleteListener<Location> {
                                             override fun onComplete(p0: Task<Location>) {
                                                 val loc = p0.result
                                                 loc?.let {
@@ -564,7 +562,7 @@ class MapResultActivity : AppCompatActivity() {
                                             }
                                         }
                                     }
-                                }))
+                                })
                                 } catch (e: RemoteException) {
                                     throw RuntimeRemoteException(e)
                                 }
@@ -592,7 +590,7 @@ class MapResultActivity : AppCompatActivity() {
                                         }
 
                                     }
-                                }))
+                                })
                                 } catch (e: RemoteException) {
                                     throw RuntimeRemoteException(e)
                                 }
@@ -613,9 +611,9 @@ class MapResultActivity : AppCompatActivity() {
                                             // opacity. Other types use fill alpha 0, so only the
                                             // alpha-20 stroke shows.
                                             val boundary =
-                                                if (taxiType == "BYHOUR") googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(20, 51, 53, 255)).strokeWidth(2f)gb(20, 51, 53, 255)).strokeWidth(2f)
+                                                if (taxiType == "BYHOUR") googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(20, 51, 53, 255)).strokeWidth(2f)
                                                     .strokeColor(Color.argb(20, 51, 53, 255)))
-                                                    else  googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(0, 51, 53, 255)).strokeWidth(2f)strokeWidth(2f)
+                                                    else  googleMap?.addPolygon(PolygonOptions().addAll(boundaries).clickable(false).fillColor(Color.argb(0, 51, 53, 255)).strokeWidth(2f)
                                                     .strokeColor(Color.argb(20, 51, 53, 255)))
 
                                             // Setting this is what switches on the inside-boundary
@@ -1040,17 +1038,7 @@ class MapResultActivity : AppCompatActivity() {
     }
     override fun onStop() {
         super.onStop()
-        val lifecycleHelper = findViewById<MapView>(R.id.mapView).a_5
-        val delegate = lifecycleHelper.a
-        if (delegate != null) {
-            try {
-                (delegate as MapView.a).b.q()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-        } else {
-            lifecycleHelper.c(4)
-        }
+        findViewById<MapView>(R.id.mapView).onStop()
 
     }
     /**

@@ -19,7 +19,7 @@ class PickerDateListener(private val type: Int, private val fragment: MapMainFra
                 fragment.requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time).apply {
                     setMinDate(date2)
                 }
-                fragment.pickup_date = date
+                fragment.selectedDate = date
             }
             1 -> {
                 var min = Date()
@@ -29,7 +29,7 @@ class PickerDateListener(private val type: Int, private val fragment: MapMainFra
                 // The check is strict. With hourOffset 2 at 10:00, only times after 12:00 are
                 // kept. Anything earlier resets the picker to 12:00. A null date throws.
                 if (date!!.time > min.time + TimeUnit.HOURS.toMillis(fragment.hourOffset)) {
-                    fragment.setPickupDate(date)
+                    fragment.selectedDate = date
                 } else {
                     fragment.requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time_byhour_start).apply {
                         setDefaultDate(Date().also { it.time =
