@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.map.dialogs.PlaceAdapter
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.datasource.remote.model.location.LocationAddress
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import java.util.concurrent.CountDownLatch
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
@@ -46,14 +47,22 @@ class PlaceSearchAdapter(context: Context, private val places: ArrayList<Locatio
         holder.placeLayout?.setOnClickListener { placeSelectionListener?.onPlaceClick(place) }
     }
 
+    /** Waits for the task on the filtering thread (Robolectric runs filtering on the main one, where Tasks.await refuses). */
+    private fun <T> await(task: Task<T>): T {
+        val done = CountDownLatch(1)
+        task.addOnCompleteListener({ it.run() }) { done.countDown() }
+        done.await()
+        return task.result!!
+    }
+
     override fun getFilter() = object : Filter() {
         /** Runs off the main thread: the suggestions for the text, each fetched for its details. */
         override fun performFiltering(text: CharSequence?): FilterResults = FilterResults().apply {
             val results = runCatching {
                 val request = FindAutocompletePredictionsRequest.builder().setQuery(text?.toString().orEmpty()).build()
-                Tasks.await(client.findAutocompletePredictions(request)).autocompletePredictions.map { prediction ->
+                await(client.findAutocompletePredictions(request)).autocompletePredictions.map { prediction ->
                     val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG)
-                    Tasks.await(client.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, fields))).place
+                    await(client.fetchPlace(FetchPlaceRequest.newInstance(prediction.placeId, fields))).place
                 }
             }.getOrDefault(emptyList())
             values = results
