@@ -1,19 +1,27 @@
 package co.th.udrinkidrive.view.trip
 
 import android.Manifest
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.RatingBar
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import app.udrinkidive.feed2us.com.customer.R
 import app.viewmodel.TripViewModel
 import co.th.udrinkidrive.datasource.local.model.trip.TripDetail
 import co.th.udrinkidrive.datasource.local.model.trip.TripLocation
 import co.th.udrinkidrive.view.main.MainActivityNew
 import com.google.android.gms.maps.model.LatLng
+import co.th.udrinkidrive.view.login.LoginNavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
 /** The trip screens of MainActivityNew, routed by the state of a booked trip that the driver's app moves on. */
@@ -41,7 +49,7 @@ class TripScreensTest : AppTest() {
     }
 
     @Test
-    fun eachTripStateOpensItsScreen() {
+    fun eachTripStateOpensItsScreenAndTheTripIsRatedWithATip() {
         booked()
         at(R.id.tripBookingFragment)
         driver("accept", "first_name" to "Anan", "last_name" to "Driver", "phone" to "0833333333", "lat" to "13.75", "lng" to "100.53")
@@ -52,5 +60,32 @@ class TripScreensTest : AppTest() {
         at(R.id.tripMainFragment)
         driver("finish")
         at(R.id.tripFinishFragment)
+
+        val tips = activity.findViewById<RecyclerView>(R.id.rv_tips)
+        waitFor("tip") { drawn(activity); tips.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        activity.findViewById<RatingBar>(R.id.rating_finish).rating = 4f
+        activity.findViewById<GridView>(R.id.gv_reviews).run { performItemClick(this, 0, 0) }
+        activity.findViewById<EditText>(R.id.et_compliment).setText("Smooth ride")
+        activity.findViewById<android.view.View>(R.id.bt_finish_trip).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        val trip = waitFor("rating") { backend.trips.last().takeIf { it.rating != null } }
+        assertEquals(4, trip.rating)
+        assertEquals(50, trip.tip)
+    }
+
+    @Test
+    fun aLoginElsewhereShowsTheDialogThatLeadsToTheLoginScreen() {
+        booked()
+        at(R.id.tripBookingFragment)
+        // The same account logs in on another phone, so this one's token is refused.
+        (java.net.URL("http://127.0.0.1:${backend.port}/api/customer/login").openConnection() as java.net.HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write("username=somchai%40example.com&password=secret1".toByteArray()) }
+            check(responseCode == 200)
+        }
+        val dialog = waitFor("dialog") { activity.dialog_someone_login.takeIf { it.isShowing } }
+        dialog.findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        assertEquals(LoginNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
