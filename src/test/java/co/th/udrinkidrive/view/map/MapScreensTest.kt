@@ -6,11 +6,16 @@ import android.content.Intent
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.view.main.MainActivityNew
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,11 +26,16 @@ import testsupport.AppTest
 class MapScreensTest : AppTest() {
 
     private lateinit var activity: MainActivityNew
+    private val started = mutableListOf<ActivityController<MainActivityNew>>()
+
+    /** Pauses the screens, as leaving them does, which stops their trip polling. */
+    @After
+    fun leave() = started.forEach { it.pause().stop().destroy() }
 
     private fun map(): MapMainFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         logIn()
-        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
         return waitFor("map") {
             activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
         }
@@ -41,17 +51,58 @@ class MapScreensTest : AppTest() {
     }
 
     @Test
-    fun aTripWithPickupAndDestinationIsQuotedAndBooked() {
+    fun aTripWithPickupDestinationDriverGenderAndNoteIsQuotedAndBooked() {
         val fragment = map()
         assertEquals("SOURCE", pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534).getStringExtra("STATE"))
         assertEquals("DESTINATION", pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553).getStringExtra("STATE"))
         assertEquals("Chatuchak Chatuchak, Bangkok", fragment.tripViewModel.tripDetail?.to?.name)
         val price = waitFor("price") { activity.findViewById<TextView>(R.id.tv_price).text.toString().takeIf { it != "0" && it.isNotEmpty() } }
+        val genders = activity.findViewById<RecyclerView>(R.id.rv_driver_gender)
+        waitFor("gender") { drawn(activity); genders.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        activity.findViewById<EditText>(R.id.et_note).setText("Black sedan at gate 2")
+        activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
 
         activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
         val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
         assertEquals("Siam Paragon Siam Paragon, Bangkok", trip.from.name)
         assertEquals(price, trip.price.toString())
+        assertEquals("Black sedan at gate 2", trip.form["customer_note"])
+        assertEquals("Male", trip.form["remark"])
+    }
+
+    @Test
+    fun aPromoCodeIsAcceptedAndARefusedOneShowsItsReason() {
+        map()
+        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
+        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        val promo = activity.findViewById<TextView>(R.id.tv_promo)
+        activity.findViewById<EditText>(R.id.et_promo).setText("SAVE50")
+        activity.findViewById<android.view.View>(R.id.bt_promo_confirm).performClick()
+        waitFor("accepted code") { promo.text.toString().takeIf { it == "SAVE50" } }
+
+        activity.findViewById<EditText>(R.id.et_promo).setText("NEWYEAR")
+        activity.findViewById<android.view.View>(R.id.bt_promo_confirm).performClick()
+        val reason = waitFor("refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv_text_sub_confirm)?.text }
+        assertTrue(reason.contains("time window"))
+        assertEquals(activity.getString(R.string.table_information_promotion), promo.text.toString())
+    }
+
+    private fun news() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.checkbox_dontshow) != null }
+
+    @Test
+    fun theNewsShowsUntilDontShowAgainIsTicked() {
+        map()
+        val dialog = waitFor("news") { news() }
+        dialog.findViewById<android.view.View>(R.id.view_dontshow).performClick()
+        dialog.findViewById<android.view.View>(R.id.img_close).performClick()
+        waitFor { true }
+
+        ShadowDialog.reset()
+        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
+        waitFor("map") { activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment }
+        waitFor("news request") { backend.received.count { "advertises" in it }.takeIf { it >= 2 } }
+        waitFor { true }
+        assertEquals(null, news())
     }
 }

@@ -15,10 +15,12 @@ import com.google.android.gms.maps.model.LatLng
 import co.th.udrinkidrive.view.login.LoginNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +31,11 @@ import testsupport.AppTest
 class TripScreensTest : AppTest() {
 
     private lateinit var activity: MainActivityNew
+    private val started = mutableListOf<ActivityController<MainActivityNew>>()
+
+    /** Pauses the screens, as leaving them does, which stops their trip polling. */
+    @After
+    fun leave() = started.forEach { it.pause().stop().destroy() }
 
     private fun booked() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -41,7 +48,7 @@ class TripScreensTest : AppTest() {
             waitFor { calculateTrip().let { live -> waitFor { live.value } } }
             waitFor { addTrip().let { live -> waitFor { live.value } } }
         }
-        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
     }
 
     private fun at(destination: Int) = waitFor("destination $destination", 20) {
