@@ -57,4 +57,19 @@ class PlaceSearchTest : AppTest() {
         firstResult("Siam").favoriteIcon!!.performClick()
         assertEquals("Siam Paragon", waitFor("favourite") { backend.data.accounts[0].favourites.find { it.place_id == "p-siam" } }.name)
     }
+
+    @Test
+    fun aFavouriteIsPickedThroughItsStarAndRemovedThroughItsRow() {
+        search("DESTINATION")
+        val favourites = activity.findViewById<RecyclerView>(R.id.rv_favorite)
+        val home = waitFor("favourite") { drawn(activity); favourites.findViewHolderForAdapterPosition(0) as PlaceAdapter.PlaceViewHolder? }
+        home.favoriteIcon!!.performClick()
+        waitFor { true }
+        activity.findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        assertEquals("Home", shadowOf(activity).resultIntent.getStringExtra("name"))
+        assertEquals(100.5676, shadowOf(activity).resultIntent.getDoubleExtra("longitude", 0.0), 1e-6)
+
+        home.placeLayout!!.performClick()
+        waitFor("removed") { backend.data.accounts[0].favourites.takeIf { it.isEmpty() } }
+    }
 }
