@@ -13,7 +13,7 @@ import app.udrinkidive.feed2us.com.customer.R
 import app.viewmodel.TripViewModel
 import co.th.udrinkidrive.MyFontsStyle.MyButtonFontsBold
 import co.th.udrinkidrive.MyFontsStyle.MyEdittextFonts
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Form for another person's name and phone. The values reach viewModel.tripDetail only after
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ContactDetailFragment : Fragment() {
 
-    private val viewModel: TripViewModel by viewModel()
+    private val viewModel: TripViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -15,14 +15,14 @@ import app.viewmodel.TripViewModel
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.datasource.local.model.trip.contact.Contactperson
 import co.th.udrinkidrive.datasource.local.model.trip.contact.ContactpersonType
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Chooser between MYSELF at position 0 and CONTACT at position 1. The shown selection comes from
  * whether tripDetail has a name or phone.
  */
 class ContactMainFragment : Fragment() {
-    private val viewModel: TripViewModel by viewModel()
+    private val viewModel: TripViewModel by sharedViewModel()
     private var adapter: ContactAdapter? = null
     private val contacts = ArrayList<Contactperson>()
 

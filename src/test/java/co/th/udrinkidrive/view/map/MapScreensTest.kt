@@ -105,4 +105,41 @@ class MapScreensTest : AppTest() {
         waitFor { true }
         assertEquals(null, news())
     }
+
+    @Test
+    fun cashThenASavedCardPaysTheBookedTrip() {
+        map()
+        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
+        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        val payments = activity.findViewById<RecyclerView>(R.id.rv_payment_detail)
+        val paymentType = activity.findViewById<TextView>(R.id.tv_payment_type)
+        waitFor("cash") { drawn(activity); payments.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals(activity.getString(R.string.info_credit_cash), paymentType.text.toString())
+        waitFor("card") { drawn(activity); payments.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals("*4242", paymentType.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        assertEquals("Credit", trip.form["payment_type"])
+        assertEquals("card_visa1", trip.form["token_omise"])
+    }
+
+    @Test
+    fun aTripIsBookedForAnotherPerson() {
+        map()
+        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
+        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        val people = waitFor("contacts") { drawn(activity); activity.findViewById<RecyclerView?>(R.id.rv_contact_detail) }
+        waitFor("friend") { drawn(activity); people.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        waitFor("friend page") { drawn(activity); activity.findViewById<EditText?>(R.id.et_contact_friend_name) }.setText("Malee")
+        activity.findViewById<EditText>(R.id.et_contact_friend_phone).setText("0822222222")
+        activity.findViewById<android.view.View>(R.id.bt_contact_friend_confirm).performClick()
+
+        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        assertEquals("Malee", trip.form["codename"])
+        assertEquals("0822222222", trip.form["phone"])
+    }
 }

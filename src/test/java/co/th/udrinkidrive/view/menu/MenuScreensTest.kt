@@ -87,7 +87,7 @@ class MenuScreensTest : AppTest() {
         click(R.id.bt_save_edit)
         at(R.id.profileOTPFragment)
         lastOtp().forEach { click(activity.resources.getIdentifier("tv_$it", "id", activity.packageName)) }
-        waitFor { backend.data.accounts[0].phone.takeIf { it == "0855555555" } }
+        try { waitFor { backend.data.accounts[0].phone.takeIf { it == "0855555555" } } } catch (e: AssertionError) { println("server saw: " + backend.received.takeLast(6) + " " + backend.log.takeLast(3)); throw e }
     }
 
     @Test
