@@ -50,6 +50,21 @@ class MapScreensTest : AppTest() {
         return started.intent
     }
 
+    /** Pickup and destination from the place search. */
+    private fun route() {
+        map()
+        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
+        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+    }
+
+    /** Confirms the booking and its dialog; the trip the stand-in received. */
+    private fun book(): stubs.backend.BackendServer.Trip {
+        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        return trip
+    }
+
     @Test
     fun aTripWithPickupDestinationDriverGenderAndNoteIsQuotedAndBooked() {
         val fragment = map()
@@ -62,9 +77,7 @@ class MapScreensTest : AppTest() {
         activity.findViewById<EditText>(R.id.et_note).setText("Black sedan at gate 2")
         activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
 
-        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
-        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        val trip = book()
         assertEquals("Siam Paragon Siam Paragon, Bangkok", trip.from.name)
         assertEquals(price, trip.price.toString())
         assertEquals("Black sedan at gate 2", trip.form["customer_note"])
@@ -73,9 +86,7 @@ class MapScreensTest : AppTest() {
 
     @Test
     fun aPromoCodeIsAcceptedAndARefusedOneShowsItsReason() {
-        map()
-        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
-        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        route()
         val promo = activity.findViewById<TextView>(R.id.tv_promo)
         activity.findViewById<EditText>(R.id.et_promo).setText("SAVE50")
         activity.findViewById<android.view.View>(R.id.bt_promo_confirm).performClick()
@@ -108,9 +119,7 @@ class MapScreensTest : AppTest() {
 
     @Test
     fun cashThenASavedCardPaysTheBookedTrip() {
-        map()
-        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
-        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        route()
         val payments = activity.findViewById<RecyclerView>(R.id.rv_payment_detail)
         val paymentType = activity.findViewById<TextView>(R.id.tv_payment_type)
         waitFor("cash") { drawn(activity); payments.findViewHolderForAdapterPosition(0) }.itemView.performClick()
@@ -118,27 +127,21 @@ class MapScreensTest : AppTest() {
         waitFor("card") { drawn(activity); payments.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         assertEquals("*4242", paymentType.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
-        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        val trip = book()
         assertEquals("Credit", trip.form["payment_type"])
         assertEquals("card_visa1", trip.form["token_omise"])
     }
 
     @Test
     fun aTripIsBookedForAnotherPerson() {
-        map()
-        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
-        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        route()
         val people = waitFor("contacts") { drawn(activity); activity.findViewById<RecyclerView?>(R.id.rv_contact_detail) }
         waitFor("friend") { drawn(activity); people.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         waitFor("friend page") { drawn(activity); activity.findViewById<EditText?>(R.id.et_contact_friend_name) }.setText("Malee")
         activity.findViewById<EditText>(R.id.et_contact_friend_phone).setText("0822222222")
         activity.findViewById<android.view.View>(R.id.bt_contact_friend_confirm).performClick()
 
-        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
-        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
+        val trip = book()
         assertEquals("Malee", trip.form["codename"])
         assertEquals("0822222222", trip.form["phone"])
     }
