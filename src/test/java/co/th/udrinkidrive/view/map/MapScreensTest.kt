@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.view.main.MainActivityNew
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.widget.EditText
@@ -144,5 +145,21 @@ class MapScreensTest : AppTest() {
         val trip = book()
         assertEquals("Malee", trip.form["codename"])
         assertEquals("0822222222", trip.form["phone"])
+    }
+
+    @Test
+    fun aByHourTripIsBookedWithItsStartAndDuration() {
+        map()
+        activity.findViewById<android.view.View>(R.id.cl_byhour).performClick()
+        val start = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1); set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0) }
+        activity.findViewById<SingleDateAndTimePicker>(R.id.picker_time_byhour_start).selectDate(start)
+        activity.findViewById<android.view.View>(R.id.bt_byhour_start).performClick()
+        activity.findViewById<android.view.View>(R.id.bt_byhour_end).performClick()
+        assertEquals("SOURCE", pick(R.id.cl_from, "Siam Paragon", 13.746, 100.534).getStringExtra("STATE"))
+        pick(R.id.cl_to, "Chatuchak", 13.800, 100.553)
+
+        val trip = book()
+        assertEquals("FOUR_HOUR", trip.form["range"])
+        assertTrue(trip.form["pickup_time"]!!.startsWith(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(start.time)))
     }
 }
