@@ -162,4 +162,15 @@ class MapScreensTest : AppTest() {
         assertEquals("FOUR_HOUR", trip.form["range"])
         assertTrue(trip.form["pickup_time"]!!.startsWith(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(start.time)))
     }
+
+    @Test
+    fun aDropIsAddedBetweenPickupAndDestination() {
+        route()
+        val drop = pick(R.id.img_add_row, "CentralWorld", 13.7466, 100.5393)
+        assertEquals("DROP", drop.getStringExtra("STATE"))
+        assertEquals(1, drop.getIntExtra("INDEX", 0))
+        val trip = book()
+        assertEquals("13.7466,100.5393", trip.form["latlng"])
+        assertEquals("CentralWorld CentralWorld, Bangkok", trip.form["location_name"])
+    }
 }

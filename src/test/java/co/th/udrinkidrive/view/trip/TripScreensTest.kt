@@ -1,7 +1,9 @@
 package co.th.udrinkidrive.view.trip
 
 import android.Manifest
+import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.GridView
 import android.widget.RatingBar
 import androidx.navigation.Navigation
@@ -14,6 +16,7 @@ import co.th.udrinkidrive.view.main.MainActivityNew
 import com.google.android.gms.maps.model.LatLng
 import co.th.udrinkidrive.view.login.LoginNavigationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -56,13 +59,22 @@ class TripScreensTest : AppTest() {
     }
 
     @Test
-    fun eachTripStateOpensItsScreenAndTheTripIsRatedWithATip() {
+    fun eachTripStateOpensItsScreenTheDriverIsCalledTheWaitCountsAndTheTripIsRatedWithATip() {
         booked()
         at(R.id.tripBookingFragment)
         driver("accept", "first_name" to "Anan", "last_name" to "Driver", "phone" to "0833333333", "lat" to "13.75", "lng" to "100.53")
         at(R.id.tripMainFragment)
+        waitFor("driver") { activity.findViewById<TextView>(R.id.tv_name_contact_driver).text.toString().takeIf { "Anan" in it } }
+        activity.findViewById<android.view.View>(R.id.img_call).performClick()
+        shadowOf(activity).nextStartedActivity.run {
+            assertEquals(Intent.ACTION_DIAL, action)
+            assertEquals("tel:0833333333", data.toString())
+        }
         driver("arrive")
         at(R.id.tripWaitFragment)
+        val waited = waitFor("wait time") { activity.findViewById<TextView>(R.id.tv_time).text.toString().ifEmpty { null } }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS)
+        assertNotEquals(waited, activity.findViewById<TextView>(R.id.tv_time).text.toString())
         driver("begin"); driver("drive")
         at(R.id.tripMainFragment)
         driver("finish")
@@ -94,5 +106,15 @@ class TripScreensTest : AppTest() {
         dialog.findViewById<android.view.View>(R.id.bt_confirm).performClick()
         assertEquals(LoginNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBookedTripIsCancelledThroughItsDialog() {
+        booked()
+        at(R.id.tripBookingFragment)
+        activity.findViewById<android.view.View>(R.id.bt_cancel_booking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
+        waitFor("cancelled") { backend.trips.last().state.takeIf { it == 9 } }
+        at(R.id.mapMainFragment)
     }
 }
