@@ -23,6 +23,7 @@ abstract class AppTest {
 
     @After
     fun stopAll() {
+        screens.forEach { it.pause().stop().destroy() }
         stopKoin()
         backend.stop()
     }
@@ -49,13 +50,25 @@ abstract class AppTest {
         view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
-    /** The driver's app: one of the stand-in's driver actions on the newest trip. */
-    fun driver(action: String, vararg fields: Pair<String, String>) {
-        val connection = java.net.URL("http://127.0.0.1:${backend.port}/driver/$action").openConnection() as java.net.HttpURLConnection
+    /** A form posted straight to the stand-in, as another app or phone would send it. */
+    fun post(path: String, vararg fields: Pair<String, String>) {
+        val connection = java.net.URL("http://127.0.0.1:${backend.port}/$path").openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { out -> out.write(fields.joinToString("&") { "${it.first}=${java.net.URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
         check(connection.responseCode == 200) { connection.errorStream?.readBytes()?.let { String(it) }.orEmpty() }
+    }
+
+    /** The driver's app: one of the stand-in's driver actions on the newest trip. */
+    fun driver(action: String, vararg fields: Pair<String, String>) = post("driver/$action", *fields)
+
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** MainActivityNew started with location granted; it is left (paused, which stops its trip polling) after the test. */
+    fun mainScreen(): co.th.udrinkidrive.view.main.MainActivityNew {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        return org.robolectric.Robolectric.buildActivity(co.th.udrinkidrive.view.main.MainActivityNew::class.java).setup().also { screens += it }.get()
     }
 
     /** Logs the seeded customer in through the app's own login. */

@@ -1,6 +1,5 @@
 package co.th.udrinkidrive.view.map
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import app.udrinkidive.feed2us.com.customer.R
@@ -11,13 +10,9 @@ import org.junit.Assert.assertTrue
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
@@ -27,16 +22,10 @@ import testsupport.AppTest
 class MapScreensTest : AppTest() {
 
     private lateinit var activity: MainActivityNew
-    private val started = mutableListOf<ActivityController<MainActivityNew>>()
-
-    /** Pauses the screens, as leaving them does, which stops their trip polling. */
-    @After
-    fun leave() = started.forEach { it.pause().stop().destroy() }
 
     private fun map(): MapMainFragment {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         logIn()
-        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
+        activity = mainScreen()
         return waitFor("map") {
             activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
         }
@@ -111,7 +100,7 @@ class MapScreensTest : AppTest() {
         waitFor { true }
 
         ShadowDialog.reset()
-        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
+        activity = mainScreen()
         waitFor("map") { activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment }
         waitFor("news request") { backend.received.count { "advertises" in it }.takeIf { it >= 2 } }
         waitFor { true }

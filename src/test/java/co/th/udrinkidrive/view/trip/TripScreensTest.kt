@@ -1,6 +1,5 @@
 package co.th.udrinkidrive.view.trip
 
-import android.Manifest
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -18,13 +17,9 @@ import co.th.udrinkidrive.view.login.LoginNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
@@ -34,14 +29,8 @@ import testsupport.AppTest
 class TripScreensTest : AppTest() {
 
     private lateinit var activity: MainActivityNew
-    private val started = mutableListOf<ActivityController<MainActivityNew>>()
-
-    /** Pauses the screens, as leaving them does, which stops their trip polling. */
-    @After
-    fun leave() = started.forEach { it.pause().stop().destroy() }
 
     private fun booked() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         logIn()
         koin<TripViewModel>().run {
             tripDetail = TripDetail().apply {
@@ -51,7 +40,7 @@ class TripScreensTest : AppTest() {
             waitFor { calculateTrip().let { live -> waitFor { live.value } } }
             waitFor { addTrip().let { live -> waitFor { live.value } } }
         }
-        activity = Robolectric.buildActivity(MainActivityNew::class.java).setup().also { started += it }.get()
+        activity = mainScreen()
     }
 
     private fun at(destination: Int) = waitFor("destination $destination", 20) {
@@ -97,11 +86,7 @@ class TripScreensTest : AppTest() {
         booked()
         at(R.id.tripBookingFragment)
         // The same account logs in on another phone, so this one's token is refused.
-        (java.net.URL("http://127.0.0.1:${backend.port}/api/customer/login").openConnection() as java.net.HttpURLConnection).run {
-            doOutput = true
-            outputStream.use { it.write("username=somchai%40example.com&password=secret1".toByteArray()) }
-            check(responseCode == 200)
-        }
+        post("api/customer/login", "username" to "somchai@example.com", "password" to "secret1")
         val dialog = waitFor("dialog") { activity.dialog_someone_login.takeIf { it.isShowing } }
         dialog.findViewById<android.view.View>(R.id.bt_confirm).performClick()
         assertEquals(LoginNavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
