@@ -2,6 +2,7 @@ package app.di
 
 import app.auth.AuthApi
 import app.repository.profile.UserApi
+import app.repository.trip.TripApi
 import app.viewmodel.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
@@ -13,6 +14,6 @@ import org.koin.core.scope.Scope
 object TripRepositoryProvider : (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {
         val iUserApi = scope.get<UserApi>()
-        return ProfileViewModel(iUserApi, Dispatchers.Main, scope.get<AuthApi>())
+        return ProfileViewModel(iUserApi, Dispatchers.Main, scope.get<AuthApi>(), scope.get<TripApi>())
     }
 }

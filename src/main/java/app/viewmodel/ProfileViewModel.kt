@@ -7,6 +7,7 @@ import co.th.udrinkidrive.datasource.remote.model.boundary.BoundaryResponse
 import androidx.lifecycle.ViewModel
 import app.auth.AuthApi
 import app.repository.profile.UserApi
+import app.repository.trip.TripApi
 import app.result.Resource
 import co.th.udrinkidrive.datasource.local.entity.profile.ProfileEntity
 import co.th.udrinkidrive.datasource.remote.model.BaseResponse
@@ -27,7 +28,7 @@ import com.google.gson.Gson
  * Every launch uses the injected coroutineContext, and each one sets LiveData.value, which must
  * run on the main thread, so this context needs a main-thread dispatcher.
  */
-class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: CoroutineContext, val loginRepo: AuthApi) : ViewModel(), CoroutineScope {
+class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: CoroutineContext, val loginRepo: AuthApi, private val tripRepo: TripApi) : ViewModel(), CoroutineScope {
 
     // Ignores errors from the initial loads.
     private class InitExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -188,8 +189,9 @@ class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: 
     fun getImageProfile(url: String) =
         MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.updateProfileImage(url) } }
 
+    // UserApi.getBoundary never asks the server; TripApi's fetches the same /api/boundary.
     fun loadBoundary() =
-        MutableLiveData<Resource<BoundaryResponse>>().also { launch { it.value = profileRepo.getBoundary() } }
+        MutableLiveData<Resource<BoundaryResponse>>().also { launch { it.value = tripRepo.getBoundary() } }
 
     suspend fun editReferralCode(code: String) = profileRepo.editReferralCode(code)
 

@@ -3,10 +3,14 @@ package co.th.udrinkidrive.view.map
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.dialogs.PlaceAdapter
 import app.udrinkidive.feed2us.com.customer.R
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
 /** MapResultActivity as the map screen starts it, logged in, against the backend stand-in. */
@@ -49,6 +54,19 @@ class PlaceSearchTest : AppTest() {
         assertEquals("Chatuchak Market", result.getStringExtra("name"))
         assertEquals("587/10 Kamphaeng Phet 2 Rd, Chatuchak, Bangkok", result.getStringExtra("address"))
         assertEquals(13.7999, result.getDoubleExtra("latitude", 0.0), 1e-6)
+    }
+
+    @Test
+    fun aPickupOutsideTheServerBoundaryIsRefused() {
+        search("SOURCE")
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+        waitFor("boundary drawn") { map?.polygons?.firstOrNull() }
+        firstResult("Pattaya").placeLayout!!.performClick()
+
+        val dialog = waitFor("refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(activity.getString(R.string.area_not_available_yet), dialog.findViewById<TextView>(R.id.tv_text_sub_confirm).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cl_confirm).visibility)
     }
 
     @Test
