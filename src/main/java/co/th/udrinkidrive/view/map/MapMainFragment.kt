@@ -1903,7 +1903,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         requireView().findViewById<MotionLayout>(R.id.motion_map)
                             .setTransition(R.id.transition_base_to_menu_collapse)
                         requireView().findViewById<MotionLayout>(R.id.motion_map)
-                            .setProgress(1F)
+                            .transitionToEnd()
                     } else if (tripType == TRIPTYPE.HOUR) {
                         val tripDetail = tripViewModel.tripDetail
                         // A by-hour menu transition needs a start, a destination, a pickup time
@@ -1973,7 +1973,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
                                 .setTransition(R.id.transition_base_to_menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                .setProgress(1F)
+                                .transitionToEnd()
                         } else if (tripType == TRIPTYPE.HOUR) {
                             val tripDetail = tripViewModel.tripDetail
                             if (tripDetail?.from != null &&

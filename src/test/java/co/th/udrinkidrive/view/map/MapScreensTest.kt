@@ -2,6 +2,8 @@ package co.th.udrinkidrive.view.map
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.view.main.MainActivityNew
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
@@ -41,10 +43,11 @@ class MapScreensTest : AppTest() {
     }
 
     /** Pickup and destination from the place search. */
-    private fun route() {
-        map()
+    private fun route(): MapMainFragment {
+        val fragment = map()
         pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
         pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
+        return fragment
     }
 
     /** Confirms the booking and its dialog; the trip the stand-in received. */
@@ -53,6 +56,33 @@ class MapScreensTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
         val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
         return trip
+    }
+
+    @Test
+    fun theMapCentresOnTheDeviceLocation() {
+        val fragment = map()
+        assertEquals(101.140332, waitFor("overview") { fragment.googleMap?.cameraPosition }.target.longitude, 1e-6)
+        waitFor("location updates") { fragment.locationCallback }
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.7563; longitude = 100.5018; time = System.currentTimeMillis() }
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(here)
+
+        val camera = waitFor("centred") { fragment.googleMap!!.cameraPosition.takeIf { it.zoom == 15f } }
+        assertEquals(13.7563, camera.target.latitude, 1e-6)
+        assertEquals(100.5018, camera.target.longitude, 1e-6)
+    }
+
+    @Test
+    fun theMenuPanelOpensAndCloses() {
+        val fragment = route()
+        val more = activity.findViewById<TextView>(R.id.tv_more)
+        waitFor("collapsed menu") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        activity.findViewById<android.view.View>(R.id.view_bg_menu_more).performClick()
+        waitFor("opened") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_expanded } }
+        assertEquals(activity.getString(R.string.table_information_contact), more.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.cl_menu_collapse).performClick()
+        waitFor("closed") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        assertEquals(activity.getString(R.string.option), more.text.toString())
     }
 
     @Test
