@@ -86,7 +86,7 @@ class MapScreensTest : AppTest() {
     }
 
     @Test
-    fun aTripWithPickupDestinationDriverGenderAndNoteIsQuotedAndBooked() {
+    fun aTripWithPickupDestinationDriverGenderCarTypeAndNoteIsQuotedAndBooked() {
         val fragment = map()
         assertEquals("SOURCE", pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534).getStringExtra("STATE"))
         assertEquals("DESTINATION", pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553).getStringExtra("STATE"))
@@ -94,6 +94,8 @@ class MapScreensTest : AppTest() {
         val price = waitFor("price") { activity.findViewById<TextView>(R.id.tv_price).text.toString().takeIf { it != "0" && it.isNotEmpty() } }
         val genders = activity.findViewById<RecyclerView>(R.id.rv_driver_gender)
         waitFor("gender") { drawn(activity); genders.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val cars = activity.findViewById<RecyclerView>(R.id.rv_driver_cartype)
+        waitFor("car type") { drawn(activity); cars.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         activity.findViewById<EditText>(R.id.et_note).setText("Black sedan at gate 2")
         activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
 
@@ -102,6 +104,7 @@ class MapScreensTest : AppTest() {
         assertEquals(price, trip.price.toString())
         assertEquals("Black sedan at gate 2", trip.form["customer_note"])
         assertEquals("Male", trip.form["remark"])
+        assertEquals("Manual", trip.form["gear"])
     }
 
     @Test
