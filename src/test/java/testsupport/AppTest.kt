@@ -75,6 +75,13 @@ abstract class AppTest {
     fun logIn(email: String = "somchai@example.com", password: String = "secret1") =
         waitFor { koin<app.viewmodel.LoginViewModel>().login(email, password, null).let { live -> waitFor { live.value } } }
 
+    /** Waits until the stand-in has received [times] requests to [path] after its first [from] ones, then lets their answers land for a second. */
+    fun loaded(path: String, times: Int, from: Int) {
+        waitFor("$path requests") { backend.received.drop(from).count { " /$path " in it }.takeIf { it >= times } }
+        val end = System.currentTimeMillis() + 1000
+        waitFor { (System.currentTimeMillis() > end).takeIf { it } }
+    }
+
     /** The 6-digit code the stand-in's SMS gateway printed last. */
     fun lastOtp(): String = Regex("code is (\\d{6})").find(backend.log.last())!!.groupValues[1]
 }

@@ -80,14 +80,16 @@ class MenuScreensTest : AppTest() {
     @Test
     fun aPhoneChangeIsVerifiedWithTheSmsCode() {
         open()
+        val requests = backend.received.size
         click(R.id.img_profile)
         at(R.id.profileDetailFragment)
-        waitFor { activity.findViewById<EditText>(R.id.et_pro_phone).text.toString().takeIf { it == "0811111111" } }
+        loaded("api/customer/profile", 2, requests)
+        assertEquals("0811111111", activity.findViewById<EditText>(R.id.et_pro_phone).text.toString())
         type(R.id.et_pro_phone, "0855555555")
         click(R.id.bt_save_edit)
         at(R.id.profileOTPFragment)
         lastOtp().forEach { click(activity.resources.getIdentifier("tv_$it", "id", activity.packageName)) }
-        try { waitFor { backend.data.accounts[0].phone.takeIf { it == "0855555555" } } } catch (e: AssertionError) { println("server saw: " + backend.received.takeLast(6) + " " + backend.log.takeLast(3)); throw e }
+        waitFor { backend.data.accounts[0].phone.takeIf { it == "0855555555" } }
     }
 
     @Test
@@ -140,8 +142,10 @@ class MenuScreensTest : AppTest() {
     @Test
     fun savedCardsAreListedSetDefaultAndDeletedAfterConfirming() {
         open()
+        val requests = backend.received.size
         click(R.id.lv_payment)
         at(R.id.profilePaymentFragment)
+        loaded("api/v2/customer/cards", 2, requests)
         waitFor { cardRows().takeIf { it.size == 3 } }
         cardRows()[1].findViewById<android.view.View>(R.id.tv_card_number).performClick()
         waitFor { backend.data.accounts[0].default_card.takeIf { it == "card_visa1" } }
