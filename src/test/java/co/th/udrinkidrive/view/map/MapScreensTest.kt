@@ -27,6 +27,11 @@ class MapScreensTest : AppTest() {
 
     private fun map(): MapMainFragment {
         logIn()
+        return home()
+    }
+
+    /** MainActivityNew started again, and its map once shown. */
+    private fun home(): MapMainFragment {
         activity = mainScreen()
         return waitFor("map") {
             activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
@@ -133,8 +138,7 @@ class MapScreensTest : AppTest() {
         waitFor { true }
 
         ShadowDialog.reset()
-        activity = mainScreen()
-        waitFor("map") { activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment }
+        home()
         waitFor("news request") { backend.received.count { "advertises" in it }.takeIf { it >= 2 } }
         waitFor { true }
         assertEquals(null, news())
