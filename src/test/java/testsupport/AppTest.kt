@@ -1,9 +1,18 @@
 package testsupport
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.udrinkidive.feed2us.com.customer.R
+import co.th.udrinkidrive.view.main.MainActivityNew
+import co.th.udrinkidrive.view.map.MapMainFragment
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import java.io.File
@@ -42,7 +51,7 @@ abstract class AppTest {
     }
 
     /** Draws the activity's window, as the display does on each frame (MotionLayout moves on drawing). */
-    fun drawn(activity: android.app.Activity) {
+    fun drawn(activity: Activity) {
         val view = activity.window.decorView
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.width, android.view.View.MeasureSpec.EXACTLY),
             android.view.View.MeasureSpec.makeMeasureSpec(view.height, android.view.View.MeasureSpec.EXACTLY))
@@ -65,10 +74,58 @@ abstract class AppTest {
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     /** MainActivityNew started with location granted; it is left (paused, which stops its trip polling) after the test. */
-    fun mainScreen(): co.th.udrinkidrive.view.main.MainActivityNew {
+    fun mainScreen(): MainActivityNew {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        return org.robolectric.Robolectric.buildActivity(co.th.udrinkidrive.view.main.MainActivityNew::class.java).setup().also { screens += it }.get()
+        return org.robolectric.Robolectric.buildActivity(MainActivityNew::class.java).setup().also { screens += it }.get()
+    }
+
+    /** The map home of a started MainActivityNew, once shown. */
+    fun mapHome(activity: MainActivityNew) = waitFor("map") {
+        activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
+    }
+
+    /** Clicks [view] of the map home and hands back the place a user picks in the search it opens; the search's intent. */
+    fun pick(activity: Activity, view: Int, name: String, lat: Double, lng: Double): Intent {
+        activity.findViewById<View>(view).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("name", name)
+            .putExtra("address", "$name, Bangkok").putExtra("latitude", lat).putExtra("longitude", lng))
+        waitFor { true }
+        return started.intent
+    }
+
+    /** Clicks [button] of the map home and waits, drawing as the display does, until the menu records [state]. */
+    fun panel(activity: Activity, map: MapMainFragment, button: Int, state: Int) {
+        activity.findViewById<View>(button).performClick()
+        waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }
+    }
+
+    /** Pickup and destination picked through the place search, until the menu has moved to collapsed; the two searches' intents. */
+    fun route(activity: Activity, map: MapMainFragment): List<Intent> {
+        val searches = listOf(pick(activity, R.id.lv_search_from, "Siam Paragon", 13.746, 100.534), pick(activity, R.id.lv_search_to, "Chatuchak", 13.800, 100.553))
+        waitFor("collapsed menu") { drawn(activity); map.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        return searches
+    }
+
+    /** Opens the option panel that [button] opens, makes the [choice] there, and waits until the menu is back at expanded. */
+    fun option(activity: Activity, map: MapMainFragment, button: Int, state: Int, choice: () -> Unit) {
+        panel(activity, map, button, state)
+        choice()
+        waitFor("choice made") { drawn(activity); map.selectedMenuId.takeIf { it == R.id.menu_expanded } }
+    }
+
+    /** Clicks the item at [position] of a list once it is laid out, as a user taps it. */
+    fun tap(activity: Activity, list: Int, position: Int) {
+        val view = activity.findViewById<RecyclerView>(list)
+        waitFor("item $position") { drawn(activity); view.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    }
+
+    /** Confirms the booking on the map home and its dialog; the trip the stand-in received. */
+    fun book(activity: Activity): BackendServer.Trip {
+        activity.findViewById<View>(R.id.bt_confirm_booking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
+        return waitFor("booked trip") { backend.trips.lastOrNull() }
     }
 
     /** Logs the seeded customer in through the app's own login. */

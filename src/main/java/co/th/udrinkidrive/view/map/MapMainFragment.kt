@@ -203,7 +203,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
         when (selectedMenuId) {
             R.id.menu_collapse -> {
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_menu_collapse_to_base)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 reset()
             }
             R.id.menu_expanded -> {
@@ -211,12 +211,12 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 requireView().findViewById<MyTextViewFonts>(R.id.tv_more).text = resources.getString(R.string.option)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_expanded, R.id.menu_collapse)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
             }
             R.id.base_byhour_menu_collapse -> {
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_collapse, R.id.menu_byhour_base)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 reset()
             }
             R.id.base_byhour_menu_expanded -> {
@@ -224,7 +224,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 requireView().findViewById<MyTextViewFonts>(R.id.tv_more).text = resources.getString(R.string.option)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_expanded, R.id.base_byhour_menu_collapse)
                 requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
             }
             else -> {
                 applyMenuTransition()
@@ -403,23 +403,23 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 requireView().findViewById<RoundRectView>(ViewIds.rnd_now).setAlpha(0f)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_collapse_time,
                     R.id.menu_collapse)
-                // The duration of 300 ms is set after the w call and before o(1f). MotionLayout
+                // The duration of 300 ms is set after setTransition and before transitionToEnd(). MotionLayout
                 // applies setTransitionDuration to its current transition, so keep this order when
                 // editing any branch.
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_collapse_promo ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_collapse_promo,
                     R.id.menu_collapse)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_contact ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_contact,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
                 // Only this non-byhour contact branch posts an hour of 0 to the trip view model.
                 // The byhour contact branch and every other branch leave the hour as it is.
                 tripViewModel.postHour(0)
@@ -430,42 +430,42 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_time,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_promo ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_promo,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_gender ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_gender,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_cartype ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_cartype,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_note ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_expanded_note,
                     R.id.menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_collapse_payment ->{
                 // The payment and byhour start/end states pick a transition declared by id and set
                 // no duration here. Their timing comes from that transition's own definition
                 // instead of the 300 ms used elsewhere.
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_collapse_payment_back)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_expanded_payment ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_expanded_payment_back)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             // Byhour states return to the byhour base menus, never to menu_collapse or
             // menu_expanded. The target follows the state's own name: collapse states go to
@@ -474,84 +474,84 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_collapse_promo,
                     R.id.base_byhour_menu_collapse)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_promo ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_promo,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_contact ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_contact,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_gender ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_gender,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_cartype ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_cartype,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_note ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_note,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_collapse_payment ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_collapse_payment,
                     R.id.base_byhour_menu_collapse)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_expanded_payment ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_expanded_payment,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             // The byhour start and end states without a collapse or expanded suffix use fixed
             // transitions back to the base menu. Their suffixed variants below use w with a byhour
             // base menu instead.
             R.id.menu_byhour_start ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_byhour_start_basemenu)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_end ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.transition_byhour_end_basemenu)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_start_collapse ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_start_collapse,
                     R.id.base_byhour_menu_collapse)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_start_expanded ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_start_expanded,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_end_collapse ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_end_collapse,
                     R.id.base_byhour_menu_collapse)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
             R.id.menu_byhour_end_expanded ->{
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransition(R.id.menu_byhour_end_expanded,
                     R.id.base_byhour_menu_expanded)
                 requireView().findViewById<MotionLayout>(ViewIds.motion_map).setTransitionDuration(300)
-                requireView().findViewById<MotionLayout>(ViewIds.motion_map).setProgress(1f)
+                requireView().findViewById<MotionLayout>(ViewIds.motion_map).transitionToEnd()
             }
         }
     }
@@ -1131,22 +1131,22 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 (R.id.menu_collapse) -> {
                     showDropCollapse()
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 }
                 (R.id.menu_expanded) -> {
                     showDropCollapse()
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 }
                 (R.id.base_byhour_menu_collapse) -> {
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_collapse,R.id.menu_byhour_collapse_payment)
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 }
                 (R.id.base_byhour_menu_expanded) -> {
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.base_byhour_menu_expanded,R.id.menu_byhour_expanded_payment)
                     requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                    requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                 }
                 (R.id.menu_collapse_payment), (R.id.menu_expanded_payment) -> {
                 }
@@ -1155,12 +1155,12 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         updateMenuState()
                         showDropCollapse()
                         requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment)
-                        requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                        requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                     }else if(isMotionCollapse){
                         updateMenuState()
                         showDropCollapse()
                         requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment)
-                        requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                        requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                     }
                 }
 
@@ -1474,21 +1474,21 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     when (selectedMenuId) {
                         (R.id.menu_expanded_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_expanded_payment_back)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                         (R.id.menu_collapse_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.transition_collapse_payment_back)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                         (R.id.menu_byhour_expanded_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_byhour_expanded_payment,R.id.base_byhour_menu_expanded)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                         (R.id.menu_byhour_collapse_payment) -> {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_byhour_collapse_payment,R.id.base_byhour_menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                     }
                     newsHelper?.notifyDataSetChanged()
@@ -1772,13 +1772,13 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             requireView().findViewById<RoundRectView>(R.id.rnd_now).alpha = 0f
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_collapse_time,R.id.menu_collapse)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }else if (selectedMenuId == R.id.menu_expanded_time){
                             requireView().findViewById<SingleDateAndTimePicker>(R.id.picker_time).alpha = 0f
                             requireView().findViewById<RoundRectView>(R.id.rnd_now).alpha = 0f
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransition(R.id.menu_expanded_time,R.id.menu_expanded)
                             requireView().findViewById<MotionLayout>(R.id.motion_map).setTransitionDuration(300)
-                            requireView().findViewById<MotionLayout>(R.id.motion_map).setProgress(1.0f)
+                            requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                     }
                     val dialog = Dialog(requireContext(), R.style.MyDialogTheme)
@@ -1924,7 +1924,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                 requireView().findViewById<MotionLayout>(R.id.motion_map)
                                     .setTransitionDuration(300)
                                 requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                    .setProgress(1F)
+                                    .transitionToEnd()
                             }
                         }
                     }
@@ -1990,7 +1990,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                     requireView().findViewById<MotionLayout>(R.id.motion_map)
                                         .setTransitionDuration(300)
                                     requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                        .setProgress(1F)
+                                        .transitionToEnd()
                                 }
                             }
                         }
@@ -2020,7 +2020,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
                                 .setTransitionDuration(300)
                             requireView().findViewById<MotionLayout>(R.id.motion_map)
-                                .setProgress(1F)
+                                .transitionToEnd()
                         }
                     }
                 }

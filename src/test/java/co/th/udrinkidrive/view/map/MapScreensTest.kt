@@ -1,7 +1,5 @@
 package co.th.udrinkidrive.view.map
 
-import android.app.Activity
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import app.udrinkidive.feed2us.com.customer.R
@@ -11,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,35 +30,15 @@ class MapScreensTest : AppTest() {
     /** MainActivityNew started again, and its map once shown. */
     private fun home(): MapMainFragment {
         activity = mainScreen()
-        return waitFor("map") {
-            activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
-        }
+        return mapHome(activity)
     }
 
-    private fun pick(view: Int, name: String, lat: Double, lng: Double): Intent {
-        activity.findViewById<android.view.View>(view).performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("name", name)
-            .putExtra("address", "$name, Bangkok").putExtra("latitude", lat).putExtra("longitude", lng))
-        waitFor { true }
-        return started.intent
-    }
+    private fun pick(view: Int, name: String, lat: Double, lng: Double) = pick(activity, view, name, lat, lng)
 
     /** Pickup and destination from the place search. */
-    private fun route(): MapMainFragment {
-        val fragment = map()
-        pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534)
-        pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553)
-        return fragment
-    }
+    private fun route(): MapMainFragment = map().also { route(activity, it) }
 
-    /** Confirms the booking and its dialog; the trip the stand-in received. */
-    private fun book(): stubs.backend.BackendServer.Trip {
-        activity.findViewById<android.view.View>(R.id.bt_confirm_booking).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
-        val trip = waitFor("booked trip") { backend.trips.lastOrNull() }
-        return trip
-    }
+    private fun book() = book(activity)
 
     @Test
     fun theMapCentresOnTheDeviceLocation() {
@@ -80,46 +57,63 @@ class MapScreensTest : AppTest() {
     fun theMenuPanelOpensAndCloses() {
         val fragment = route()
         val more = activity.findViewById<TextView>(R.id.tv_more)
-        waitFor("collapsed menu") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
-        activity.findViewById<android.view.View>(R.id.view_bg_menu_more).performClick()
-        waitFor("opened") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_expanded } }
+        panel(activity, fragment, R.id.view_bg_menu_more, R.id.menu_expanded)
         assertEquals(activity.getString(R.string.table_information_contact), more.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.cl_menu_collapse).performClick()
-        waitFor("closed") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        panel(activity, fragment, R.id.cl_menu_collapse, R.id.menu_collapse)
         assertEquals(activity.getString(R.string.option), more.text.toString())
+
+        panel(activity, fragment, R.id.view_bg_menu_more, R.id.menu_expanded)
+        activity.onBackPressed()
+        waitFor("closed by back") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        panel(activity, fragment, R.id.bt_back, R.id.base)
     }
 
     @Test
-    fun aTripWithPickupDestinationDriverGenderCarTypeAndNoteIsQuotedAndBooked() {
+    fun theOptionButtonsSetDriverGenderCarTypeNoteAndContactOfTheQuotedTrip() {
         val fragment = map()
-        assertEquals("SOURCE", pick(R.id.lv_search_from, "Siam Paragon", 13.746, 100.534).getStringExtra("STATE"))
-        assertEquals("DESTINATION", pick(R.id.lv_search_to, "Chatuchak", 13.800, 100.553).getStringExtra("STATE"))
+        val (from, to) = route(activity, fragment)
+        assertEquals("SOURCE", from.getStringExtra("STATE"))
+        assertEquals("DESTINATION", to.getStringExtra("STATE"))
         assertEquals("Chatuchak Chatuchak, Bangkok", fragment.tripViewModel.tripDetail?.to?.name)
         val price = waitFor("price") { activity.findViewById<TextView>(R.id.tv_price).text.toString().takeIf { it != "0" && it.isNotEmpty() } }
-        val genders = activity.findViewById<RecyclerView>(R.id.rv_driver_gender)
-        waitFor("gender") { drawn(activity); genders.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        val cars = activity.findViewById<RecyclerView>(R.id.rv_driver_cartype)
-        waitFor("car type") { drawn(activity); cars.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        activity.findViewById<EditText>(R.id.et_note).setText("Black sedan at gate 2")
-        activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
+        panel(activity, fragment, R.id.view_bg_menu_more, R.id.menu_expanded)
+
+        option(activity, fragment, R.id.view_bg_menu_gender, R.id.menu_expanded_gender) { tap(activity, R.id.rv_driver_gender, 1) }
+        option(activity, fragment, R.id.view_bg_menu_cartype, R.id.menu_expanded_cartype) { tap(activity, R.id.rv_driver_cartype, 1) }
+        option(activity, fragment, R.id.view_bg_menu_note, R.id.menu_expanded_note) {
+            activity.findViewById<EditText>(R.id.et_note).setText("Black sedan at gate 2")
+            activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
+        }
+        panel(activity, fragment, R.id.view_bg_menu_more, R.id.menu_expanded_contact)
+        tap(activity, R.id.rv_contact_detail, 1)
+        waitFor("friend page") { drawn(activity); activity.findViewById<EditText?>(R.id.et_contact_friend_name) }.setText("Malee")
+        activity.findViewById<EditText>(R.id.et_contact_friend_phone).setText("0822222222")
+        activity.findViewById<android.view.View>(R.id.bt_contact_friend_confirm).performClick()
+        waitFor("friend shown") { drawn(activity); activity.findViewById<TextView>(R.id.tv_contact_friend_name).text.toString().takeIf { it == "Malee" } }
+        panel(activity, fragment, R.id.bt_back_contact_main, R.id.menu_expanded)
 
         val trip = book()
         assertEquals("Siam Paragon Siam Paragon, Bangkok", trip.from.name)
         assertEquals(price, trip.price.toString())
-        assertEquals("Black sedan at gate 2", trip.form["customer_note"])
         assertEquals("Male", trip.form["remark"])
         assertEquals("Manual", trip.form["gear"])
+        assertEquals("Black sedan at gate 2", trip.form["customer_note"])
+        assertEquals("Malee", trip.form["codename"])
+        assertEquals("0822222222", trip.form["phone"])
     }
 
     @Test
     fun aPromoCodeIsAcceptedAndARefusedOneShowsItsReason() {
-        route()
+        val fragment = route()
         val promo = activity.findViewById<TextView>(R.id.tv_promo)
+        panel(activity, fragment, R.id.view_bg_menu_promo, R.id.menu_collapse_promo)
         activity.findViewById<EditText>(R.id.et_promo).setText("SAVE50")
-        activity.findViewById<android.view.View>(R.id.bt_promo_confirm).performClick()
-        waitFor("accepted code") { promo.text.toString().takeIf { it == "SAVE50" } }
+        panel(activity, fragment, R.id.bt_promo_confirm, R.id.menu_collapse)
+        assertEquals("SAVE50", promo.text.toString())
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_confirm).performClick()
 
+        panel(activity, fragment, R.id.view_bg_menu_promo, R.id.menu_collapse_promo)
         activity.findViewById<EditText>(R.id.et_promo).setText("NEWYEAR")
         activity.findViewById<android.view.View>(R.id.bt_promo_confirm).performClick()
         val reason = waitFor("refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv_text_sub_confirm)?.text }
@@ -147,30 +141,15 @@ class MapScreensTest : AppTest() {
     @Test
     fun cashThenASavedCardPaysTheBookedTrip() {
         route()
-        val payments = activity.findViewById<RecyclerView>(R.id.rv_payment_detail)
         val paymentType = activity.findViewById<TextView>(R.id.tv_payment_type)
-        waitFor("cash") { drawn(activity); payments.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        tap(activity, R.id.rv_payment_detail, 0)
         assertEquals(activity.getString(R.string.info_credit_cash), paymentType.text.toString())
-        waitFor("card") { drawn(activity); payments.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        tap(activity, R.id.rv_payment_detail, 1)
         assertEquals("*4242", paymentType.text.toString())
 
         val trip = book()
         assertEquals("Credit", trip.form["payment_type"])
         assertEquals("card_visa1", trip.form["token_omise"])
-    }
-
-    @Test
-    fun aTripIsBookedForAnotherPerson() {
-        route()
-        val people = waitFor("contacts") { drawn(activity); activity.findViewById<RecyclerView?>(R.id.rv_contact_detail) }
-        waitFor("friend") { drawn(activity); people.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        waitFor("friend page") { drawn(activity); activity.findViewById<EditText?>(R.id.et_contact_friend_name) }.setText("Malee")
-        activity.findViewById<EditText>(R.id.et_contact_friend_phone).setText("0822222222")
-        activity.findViewById<android.view.View>(R.id.bt_contact_friend_confirm).performClick()
-
-        val trip = book()
-        assertEquals("Malee", trip.form["codename"])
-        assertEquals("0822222222", trip.form["phone"])
     }
 
     @Test

@@ -161,7 +161,7 @@ class TripFinishFragment : Fragment() {
             requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
                     R.id.start)
             requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionDuration(300)
-            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
+            requireView().findViewById<MotionLayout>(ViewIds.motion_finish).transitionToEnd()
         }
 
         requireView().findViewById<ImageView>(ViewIds.image_menu).setOnClickListener {
@@ -269,7 +269,7 @@ class TripFinishFragment : Fragment() {
                     requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
                             R.id.start)
                     requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionDuration(300)
-                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
+                    requireView().findViewById<MotionLayout>(ViewIds.motion_finish).transitionToEnd()
                 }
             }
         })
@@ -337,7 +337,7 @@ class TripFinishFragment : Fragment() {
                     // touches only update stars and reasons.
                     if(!isShownReveiew){
                         requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.startToEnd)
-                        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setProgress(1f)
+                        requireView().findViewById<MotionLayout>(ViewIds.motion_finish).transitionToEnd()
                     }
 
                     v.isPressed = false
