@@ -321,11 +321,12 @@ class BackendServer(port: Int, dataFile: File) {
         "pickupDate" to (parseDate(t.form["pickup_time"])?.let(::iso) ?: iso(t.booked)), "distance" to t.distance,
         "fromLocation" to place(t.from), "toLocation" to place(t.to), "stopsLocation" to t.stops.map(::place),
         "priceDistance" to t.price, "priceNet" to t.netFee, "discountPromotion" to (t.price - t.netFee).coerceAtLeast(0),
-        "remark" to t.form["remark"], "bookType" to if (t.form.containsKey("range")) "BYHOUR" else "DISTANCE",
+        "remark" to t.form["customer_note"], "bookType" to if (t.form.containsKey("range")) "BYHOUR" else "DISTANCE",
         "promotionCode" to t.form["promotion_code"], "hasReviewed" to (t.rating != null),
         "customer" to mapOf("id" to t.account.id, "name" to t.form["codename"], "phone" to t.form["phone"],
             "transmission" to t.form["gear"], "gender" to t.form["sex_id"]?.toIntOrNull(), "paymentType" to t.form["payment_type"],
-            "imei" to t.form["imei"], "registerSource" to 3))
+            "imei" to t.form["imei"], "registerSource" to 3,
+            "preferredDriverGender" to when (t.form["remark"]) { "Male" -> 1; "Female" -> 2; else -> 0 }))
 
     private fun state(a: Account): Reply {
         val trip = trips.lastOrNull { it.account === a } ?: return ok("state" to 0, "data" to emptyList<Any>())

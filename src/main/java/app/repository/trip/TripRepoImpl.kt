@@ -95,7 +95,7 @@ class TripRepoImpl(
                 localTrip.insert(TripEntity(_id = result.data.id.orEmpty(), fromLocation = input.fromLocation, pickupDate = input.pickupDate,
                     toLocation = input.toLocation, stopsLocation = input.stopsLocation, distance = input.distance,
                     priceDistance = input.priceDistance, priceNet = input.priceNet, discountPromotion = input.discountPromotion,
-                    remark = tripDetail.remark, runningNumber = input.runningNumber, customer = input.customer,
+                    remark = tripDetail.customer_note, runningNumber = input.runningNumber, customer = input.customer,
                     promotionCode = tripDetail.promotion_detail?.discount, hasReviewed = false))
             }
         }

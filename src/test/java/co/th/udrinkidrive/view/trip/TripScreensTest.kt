@@ -6,13 +6,8 @@ import android.widget.TextView
 import android.widget.GridView
 import android.widget.RatingBar
 import androidx.navigation.Navigation
-import androidx.recyclerview.widget.RecyclerView
 import app.udrinkidive.feed2us.com.customer.R
-import app.viewmodel.TripViewModel
-import co.th.udrinkidrive.datasource.local.model.trip.TripDetail
-import co.th.udrinkidrive.datasource.local.model.trip.TripLocation
 import co.th.udrinkidrive.view.main.MainActivityNew
-import com.google.android.gms.maps.model.LatLng
 import co.th.udrinkidrive.view.login.LoginNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,17 +25,19 @@ class TripScreensTest : AppTest() {
 
     private lateinit var activity: MainActivityNew
 
+    /** A trip booked on the map home, as a user books it, with a female driver and a note. */
     private fun booked() {
         logIn()
-        koin<TripViewModel>().run {
-            tripDetail = TripDetail().apply {
-                from = TripLocation("Siam Paragon", LatLng(13.7466, 100.5347))
-                to = TripLocation("Chatuchak Market", LatLng(13.7999, 100.5500))
-            }
-            waitFor { calculateTrip().let { live -> waitFor { live.value } } }
-            waitFor { addTrip().let { live -> waitFor { live.value } } }
-        }
         activity = mainScreen()
+        val map = mapHome(activity)
+        route(activity, map)
+        panel(activity, map, R.id.view_bg_menu_more, R.id.menu_expanded)
+        option(activity, map, R.id.view_bg_menu_gender, R.id.menu_expanded_gender) { tap(activity, R.id.rv_driver_gender, 2) }
+        option(activity, map, R.id.view_bg_menu_note, R.id.menu_expanded_note) {
+            activity.findViewById<EditText>(R.id.et_note).setText("Parking B2 near lift C")
+            activity.findViewById<android.view.View>(R.id.bt_note_confirm).performClick()
+        }
+        book(activity)
     }
 
     private fun at(destination: Int) = waitFor("destination $destination", 20) {
@@ -51,6 +48,8 @@ class TripScreensTest : AppTest() {
     fun eachTripStateOpensItsScreenTheDriverIsCalledTheWaitCountsAndTheTripIsRatedWithATip() {
         booked()
         at(R.id.tripBookingFragment)
+        waitFor("note") { activity.findViewById<TextView>(R.id.tv_info_note).text.toString().takeIf { it == "Parking B2 near lift C" } }
+        assertEquals(activity.getString(R.string.info_any_female), activity.findViewById<TextView>(R.id.tv_info_remark).text.toString())
         driver("accept", "first_name" to "Anan", "last_name" to "Driver", "phone" to "0833333333", "lat" to "13.75", "lng" to "100.53")
         at(R.id.tripMainFragment)
         waitFor("driver") { activity.findViewById<TextView>(R.id.tv_name_contact_driver).text.toString().takeIf { "Anan" in it } }
@@ -69,8 +68,7 @@ class TripScreensTest : AppTest() {
         driver("finish")
         at(R.id.tripFinishFragment)
 
-        val tips = activity.findViewById<RecyclerView>(R.id.rv_tips)
-        waitFor("tip") { drawn(activity); tips.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        tap(activity, R.id.rv_tips, 1)
         activity.findViewById<RatingBar>(R.id.rating_finish).rating = 4f
         activity.findViewById<GridView>(R.id.gv_reviews).run { performItemClick(this, 0, 0) }
         activity.findViewById<EditText>(R.id.et_compliment).setText("Smooth ride")
