@@ -14,6 +14,7 @@ import co.th.udrinkidrive.view.menu.payment.CreditCardActivityResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,13 +79,23 @@ class MenuScreensTest : AppTest() {
     }
 
     @Test
-    fun aPhoneChangeIsVerifiedWithTheSmsCode() {
+    fun thePhoneIsReadableATooShortOneIsRefusedAndAChangeIsVerifiedWithTheSmsCode() {
         open()
         val requests = backend.received.size
         click(R.id.img_profile)
         at(R.id.profileDetailFragment)
         loaded("api/customer/profile", 2, requests)
-        assertEquals("0811111111", activity.findViewById<EditText>(R.id.et_pro_phone).text.toString())
+        val phone = activity.findViewById<EditText>(R.id.et_pro_phone)
+        assertEquals("0811111111", phone.text.toString())
+        val background = (phone.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(phone.currentTextColor, background) >= 4.5)
+
+        type(R.id.et_pro_phone, "08123")
+        click(R.id.bt_save_edit)
+        assertEquals(activity.getString(R.string.info_et_please_phone_10_size), dialogText())
+        assertTrue(backend.log.none { "SMS to" in it })
+        confirmDialog()
+        Thread.sleep(250) // the save button ignores a click within 200 ms of the last one
         type(R.id.et_pro_phone, "0855555555")
         click(R.id.bt_save_edit)
         at(R.id.profileOTPFragment)
@@ -93,12 +104,16 @@ class MenuScreensTest : AppTest() {
     }
 
     @Test
-    fun aNewPhotoIsUploadedAndBecomesTheProfileImage() {
+    fun aPhotoPickedAfterThePermissionsAreAllowedIsUploadedAndBecomesTheProfileImage() {
         open()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(R.id.img_profile)
         at(R.id.profileDetailFragment)
         click(R.id.img_logo_profile)
+        // The system asks the user, who allows both.
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, request.intent.action)
         val photo = java.io.ByteArrayOutputStream().also {

@@ -2,7 +2,6 @@ package co.th.udrinkidrive.view.menu.profiledetail
 
 import android.Manifest
 import android.view.View
-import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.findNavController
 import app.udrinkidive.feed2us.com.customer.R
 
@@ -26,8 +25,7 @@ class ProfileDetailClickListener(
                 if (fragment.hasCameraPermissions())
                     fragment.imagePicker?.openChooser(fragment)
                 else
-                    ActivityCompat.requestPermissions(
-                        fragment.requireActivity(),
+                    fragment.requestPermissions(
                         arrayOf(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE

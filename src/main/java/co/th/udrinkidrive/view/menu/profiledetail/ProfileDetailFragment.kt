@@ -242,7 +242,7 @@ class ProfileDetailFragment : Fragment() {
         requireView().findViewById<MyButtonFontsBold>(R.id.bt_save_edit).setOnClickListener(
             DebouncedClickListener{
                 if (12 <= requireView().findViewById<MyEdittextFonts>(R.id.et_pro_phone).text.toString()
-                        .length && 9 >= requireView().findViewById<MyEdittextFonts>(R.id.et_pro_phone).text.toString().length
+                        .length || 9 >= requireView().findViewById<MyEdittextFonts>(R.id.et_pro_phone).text.toString().length
                 ) {
                     showMessageDialog(resources.getString(R.string.info_et_please_phone_10_size))
                 } else if (requireView().findViewById<MyEdittextFonts>(R.id.et_pro_first).text.toString().isEmpty()) {
