@@ -187,12 +187,6 @@ class BackendServer(port: Int, dataFile: File) {
             val gone = a.favourites.removeAll { (f["place_id"] != null && it.place_id == f["place_id"]) || (it.lat == f["lat"]?.toDouble() && it.lng == f["lng"]?.toDouble()) }
             if (gone) ok("message" to "Removed") else refused("No such favourite place")
         }
-        "/api/customer/add-card" -> {
-            val number = f["card_number"].orEmpty().filter { it.isDigit() }
-            if (number.length < 12) refused("Invalid card number")
-            else Card("card_" + UUID.randomUUID().toString().take(8), if (number.startsWith("5")) "mastercard" else "visa", number.takeLast(4))
-                .also { a.cards.add(it) }.let { ok("card_id" to it.id, "card_brand" to it.brand) }
-        }
         "/api/v2/customer/cards" -> ok("card_active" to a.default_card, "count" to a.cards.size, "data" to a.cards)
         "/api/v2/customer/delete-card" ->
             if (a.cards.removeAll { it.id == f["card_id"] }) { if (a.default_card == f["card_id"]) a.default_card = "Cash"; ok() }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 object AuthRepositoryProvider : (Scope, DefinitionParameters) -> CardViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): CardViewModel {
-        // Builds a CardViewModel from n0.c and the container's CardRepo instance.
+        // Builds a CardViewModel from Dispatchers.Main and the container's CardRepo instance.
         return CardViewModel(Dispatchers.Main, scope.get<CardRepo>())
     }
 }

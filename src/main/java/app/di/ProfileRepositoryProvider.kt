@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 object ProfileRepositoryProvider : (Scope, DefinitionParameters) -> NewsViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): NewsViewModel {
-        // Builds a NewsViewModel from n0.c and the container's NewsRepo instance.
+        // Builds a NewsViewModel from Dispatchers.Main and the container's NewsRepo instance.
         return NewsViewModel(Dispatchers.Main, scope.get<NewsRepo>())
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds a ProfileViewModel from the container's UserApi and AuthApi plus n0.c.
+ * Builds a ProfileViewModel on Dispatchers.Main from the container's UserApi, AuthApi and TripApi.
  */
 object TripRepositoryProvider : (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {

@@ -72,11 +72,13 @@ class CardViewModel(override val coroutineContext: CoroutineContext, val cardRep
 
     }
 
-    fun setDefaultCard(cardId: String) =
-        MutableLiveData<Any?>().also { launch { app.viewmodel.setDefaultCard(this, this@CardViewModel, cardId, Ref.ObjectRef<Any>().apply { element = it }) } }
-
-    fun deleteCard(cardId: String) =
-        MutableLiveData<Any?>().also { launch { app.viewmodel.deleteCard(this, this@CardViewModel, cardId, Ref.ObjectRef<Any>().apply { element = it }) } }
+    fun setDefaultCard(cardId: String): MutableLiveData<Any?> {
+        val jobLiveData = MutableLiveData<Any?>()
+        launch {
+            app.viewmodel.setDefaultCard(this, this@CardViewModel, cardId, Ref.ObjectRef<Any>().apply { element = jobLiveData })
+        }
+        return jobLiveData
+    }
 
     suspend fun checkCardAvailability(cardId: String, result: MutableLiveData<*>) =
         app.viewmodel.checkCardAvailability(this, this, cardId, Ref.ObjectRef<Any>().apply { element = result })

@@ -99,15 +99,35 @@ class LoginViewModel(
     /** The account whose e-mail the login form starts with; nothing fills it yet. */
     val user = LoginResult()
 
-    fun login(email: String, password: String, deviceId: String?) =
-        MutableLiveData<Resource<Any?>>().also { launch { LoginBlock(loginRepository, coroutineContext, email, password, deviceId ?: "", it) } }
+    fun login(email: String, password: String, deviceId: String?): MutableLiveData<Resource<Any?>> {
+        val liveResult = MutableLiveData<Resource<Any?>>()
+        launch {
+            LoginBlock(loginRepository, coroutineContext, email, password, deviceId ?: "", liveResult)
+        }
+        return liveResult
+    }
 
-    fun authenticateFacebook(facebookId: String, token: String, fcmToken: String?, email: String?) =
-        MutableLiveData<Resource<Any?>>().also { launch { LoginFacebookBlock(loginRepository, coroutineContext, facebookId, token, fcmToken ?: "", email ?: "", it) } }
+    fun authenticateFacebook(facebookId: String, token: String, fcmToken: String?, email: String?): MutableLiveData<Resource<Any?>> {
+        val liveResult = MutableLiveData<Resource<Any?>>()
+        launch {
+            LoginFacebookBlock(loginRepository, coroutineContext, facebookId, token, fcmToken ?: "", email ?: "", liveResult)
+        }
+        return liveResult
+    }
 
-    fun forgotPassword(email: String) =
-        MutableLiveData<Resource<Any?>>().also { launch { ForgotPasswordBlock(loginRepository, coroutineContext, email, it) } }
+    fun forgotPassword(email: String): MutableLiveData<Resource<Any?>> {
+        val liveResult = MutableLiveData<Resource<Any?>>()
+        launch {
+            ForgotPasswordBlock(loginRepository, coroutineContext, email, liveResult)
+        }
+        return liveResult
+    }
 
-    fun changePassword(currentPassword: String?, newPassword: String?) =
-        MutableLiveData<Resource<Any?>>().also { launch { ChangePasswordBlock(loginRepository, coroutineContext, currentPassword, newPassword, it) } }
+    fun changePassword(currentPassword: String?, newPassword: String?): MutableLiveData<Resource<Any?>> {
+        val liveResult = MutableLiveData<Resource<Any?>>()
+        launch {
+            ChangePasswordBlock(loginRepository, coroutineContext, currentPassword, newPassword, liveResult)
+        }
+        return liveResult
+    }
 }

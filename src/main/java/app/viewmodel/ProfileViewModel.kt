@@ -180,18 +180,45 @@ class ProfileViewModel(val profileRepo: UserApi, override val coroutineContext: 
         return result
     }
 
-    fun requestVerifyOTP(referCode: String, otp: String, firstName: String, lastName: String, sexId: Int, phone: String) =
-        MutableLiveData<Resource<*>>().also { launch { ProfileVerifyPhoneJob(this@ProfileViewModel, referCode, otp, firstName, lastName, sexId, phone, Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = it }).run() } }
+    fun requestVerifyOTP(referCode: String, otp: String, firstName: String, lastName: String, sexId: Int, phone: String): MutableLiveData<Resource<*>> {
+        val result = MutableLiveData<Resource<*>>()
+        launch {
+            ProfileVerifyPhoneJob(this@ProfileViewModel, referCode, otp, firstName, lastName, sexId, phone,
+                Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = result }).run()
+        }
+        return result
+    }
 
-    fun updateProfile(firstName: String, lastName: String, sexId: Int, phone: String) =
-        MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.editProfile(firstName, lastName, phone, sexId, null) } }
+    fun updateProfile(firstName: String, lastName: String, sexId: Int, phone: String): MutableLiveData<Resource<BaseResponse>> {
+        val result = MutableLiveData<Resource<BaseResponse>>()
+        launch {
+            withContext(this.coroutineContext) {
+                result.value = profileRepo.editProfile(firstName, lastName, phone, sexId, null)
+            }
+        }
+        return result
+    }
 
-    fun getImageProfile(url: String) =
-        MutableLiveData<Resource<BaseResponse>>().also { launch { it.value = profileRepo.updateProfileImage(url) } }
+    fun getImageProfile(url: String): MutableLiveData<Resource<BaseResponse>> {
+        val result = MutableLiveData<Resource<BaseResponse>>()
+        launch {
+            withContext(this.coroutineContext) {
+                result.value = profileRepo.updateProfileImage(url)
+            }
+        }
+        return result
+    }
 
     // UserApi.getBoundary never asks the server; TripApi's fetches the same /api/boundary.
-    fun loadBoundary() =
-        MutableLiveData<Resource<BoundaryResponse>>().also { launch { it.value = tripRepo.getBoundary() } }
+    fun loadBoundary(): MutableLiveData<Resource<BoundaryResponse>> {
+        val result = MutableLiveData<Resource<BoundaryResponse>>()
+        launch {
+            withContext(this.coroutineContext) {
+                result.value = tripRepo.getBoundary()
+            }
+        }
+        return result
+    }
 
     suspend fun editReferralCode(code: String) = profileRepo.editReferralCode(code)
 

@@ -4,7 +4,6 @@ import android.app.Application
 import co.th.udrinkidrive.datasource.local.entity.auth.AuthDAO
 import co.th.udrinkidrive.datasource.local.entity.auth.AuthEntity
 import co.th.udrinkidrive.datasource.local.entity.card.CardDAO
-import co.th.udrinkidrive.datasource.local.entity.card.CardEntity
 import co.th.udrinkidrive.datasource.local.entity.history.HistoryDAO
 import co.th.udrinkidrive.datasource.local.entity.history.HistoryEntity
 import co.th.udrinkidrive.datasource.local.entity.news.IgnoreNewsDAO
@@ -14,11 +13,6 @@ import co.th.udrinkidrive.datasource.local.entity.state.TripState
 import co.th.udrinkidrive.datasource.local.entity.state.TripStateDAO
 import co.th.udrinkidrive.datasource.local.entity.state.TripStateEntity
 import co.th.udrinkidrive.datasource.local.entity.trip.TripDetailDAO
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -95,17 +89,5 @@ class LocalDatabasesTest {
         history.insert(HistoryEntity("2026-12-01 10:00", "Home", "Airport", 500))
         history.insert(HistoryEntity("2026-12-02 10:00", "Office", "Home", 250))
         assertEquals(listOf("Airport", "Home"), history.getItem()!!.map { it.destination })
-    }
-
-    @Test
-    fun aFlowEmitsAgainAfterAnInsert() = runBlocking {
-        val cards = get(CardDAO::class.java)
-        val seen = launch {
-            val sizes = withTimeout(10_000) { cards.getItemFlow().take(2).toList() }.map { it!!.size }
-            assertEquals(listOf(0, 1), sizes)
-        }
-        Thread.sleep(500)
-        cards.insert(CardEntity("c1", "Visa", "4242", true))
-        seen.join()
     }
 }

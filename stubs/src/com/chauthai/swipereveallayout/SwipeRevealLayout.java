@@ -18,8 +18,6 @@ public class SwipeRevealLayout extends FrameLayout {
 
   public boolean isOpened() { return open; }
 
-  public void open(boolean animate) { set(true); }
-
   public void close(boolean animate) { set(false); }
 
   void set(boolean opened) {

@@ -49,6 +49,6 @@ public final class EasyImage {
       callback.onImagePickerError(e, MediaSource.GALLERY);
       return;
     }
-    callback.onMediaFilesPicked(new MediaFile[] {new MediaFile(uri, file)}, MediaSource.GALLERY);
+    callback.onMediaFilesPicked(new MediaFile[] {new MediaFile(file)}, MediaSource.GALLERY);
   }
 }

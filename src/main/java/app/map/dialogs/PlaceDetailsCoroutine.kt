@@ -44,7 +44,7 @@ class PlaceDetailsCoroutine (
                     parentCallback.latLng.longitude)
                     .observe(parentCallback.activity, object: Observer<Resource<Any>> {
                         override fun onChanged(t: Resource<Any>?) {
-                            Gson().toJson(t).toString()
+                            n.h.d.k().g(t).toString()
                             // Only Success changes the star. A failure or a null value leaves the
                             // icon as it was.
                             when (t) {

@@ -43,7 +43,7 @@ class ProfileRepoImpl(
      */
     override suspend fun loadProfile(): Resource<ProfileResponse> {
         return try {
-        // The token is passed as stored, possibly null. Other calls in this class fail early on a
+        // A missing token is sent as an empty one. Other calls in this class fail early on a
         // null token instead.
         val response = remoteProfile.getProfile(localAuth.getToken() ?: "")
             if (response.isSuccessful) {
@@ -377,7 +377,7 @@ class ProfileRepoImpl(
         get() = localProfile.getEmail()
 
     /**
-     * The code is sent as given, including null. No local state changes on success.
+     * A null code is sent as an empty one. No local state changes on success.
      */
     override suspend fun editReferralCode(
         referralCode: String?

@@ -72,21 +72,55 @@ class TripRepoImpl(
         val price = tripDetail.price?.toInt() ?: 0
         val result = call { token ->
             val hour = tripDetail.byhour_hour
-            if (hour == null) remoteTrip.addTrip(token, tripDetail.customer_name ?: profile?.first_name.orEmpty(), profile?.sex_id ?: 0,
-                tripDetail.phone ?: profile?.phone.orEmpty(), point(tripDetail.from), tripDetail.from?.name.orEmpty(), point(to),
-                to?.name.orEmpty(), tripDetail.pickup_time, tripDetail.distance ?: 0.0, price, tripDetail.gear, tripDetail.remark,
-                nonce = UUID.randomUUID().toString(), customerNote = tripDetail.customer_note.orEmpty(),
-                promotionCode = tripDetail.promotion_detail?.discount.orEmpty(), paymentType = tripDetail.payment_type,
-                tokenOmise = tripDetail.token_omise.orEmpty(), latlng = stops.joinToString("|") { point(it) },
-                locationName = stops.joinToString("|") { it.name }, imei = profile?.IMEI.orEmpty(), netFee = tripDetail.net_fee ?: price)
-            else remoteTrip.addTripByHour(token, tripDetail.customer_name ?: profile?.first_name.orEmpty(), profile?.sex_id ?: 0,
-                tripDetail.phone ?: profile?.phone.orEmpty(), point(tripDetail.from), tripDetail.from?.name.orEmpty(), point(to),
-                to?.name.orEmpty(), tripDetail.pickup_time, tripDetail.distance ?: 0.0, price, tripDetail.gear, tripDetail.remark,
-                nonce = UUID.randomUUID().toString(), customerNote = tripDetail.customer_note.orEmpty(),
-                promotionCode = tripDetail.promotion_detail?.discount.orEmpty(), paymentType = tripDetail.payment_type,
-                tokenOmise = tripDetail.token_omise.orEmpty(), latlng = stops.joinToString("|") { point(it) },
-                locationName = stops.joinToString("|") { it.name }, imei = profile?.IMEI.orEmpty(), netFee = tripDetail.net_fee ?: price,
-                range = hour.params)
+            if (hour == null) remoteTrip.addTrip(
+                tokenId = token,
+                codename = tripDetail.customer_name ?: profile?.first_name.orEmpty(),
+                sexId = profile?.sex_id ?: 0,
+                phone = tripDetail.phone ?: profile?.phone.orEmpty(),
+                sourceLat = point(tripDetail.from),
+                source = tripDetail.from?.name.orEmpty(),
+                destinationLat = point(to),
+                destination = to?.name.orEmpty(),
+                pickupTime = tripDetail.pickup_time,
+                distance = tripDetail.distance ?: 0.0,
+                price = price,
+                gear = tripDetail.gear,
+                remark = tripDetail.remark,
+                nonce = UUID.randomUUID().toString(),
+                customerNote = tripDetail.customer_note.orEmpty(),
+                promotionCode = tripDetail.promotion_detail?.discount.orEmpty(),
+                paymentType = tripDetail.payment_type,
+                tokenOmise = tripDetail.token_omise.orEmpty(),
+                latlng = stops.joinToString("|") { point(it) },
+                locationName = stops.joinToString("|") { it.name },
+                imei = profile?.IMEI.orEmpty(),
+                netFee = tripDetail.net_fee ?: price
+            )
+            else remoteTrip.addTripByHour(
+                tokenId = token,
+                codename = tripDetail.customer_name ?: profile?.first_name.orEmpty(),
+                sexId = profile?.sex_id ?: 0,
+                phone = tripDetail.phone ?: profile?.phone.orEmpty(),
+                sourceLat = point(tripDetail.from),
+                source = tripDetail.from?.name.orEmpty(),
+                destinationLat = point(to),
+                destination = to?.name.orEmpty(),
+                pickupTime = tripDetail.pickup_time,
+                distance = tripDetail.distance ?: 0.0,
+                price = price,
+                gear = tripDetail.gear,
+                remark = tripDetail.remark,
+                nonce = UUID.randomUUID().toString(),
+                customerNote = tripDetail.customer_note.orEmpty(),
+                promotionCode = tripDetail.promotion_detail?.discount.orEmpty(),
+                paymentType = tripDetail.payment_type,
+                tokenOmise = tripDetail.token_omise.orEmpty(),
+                latlng = stops.joinToString("|") { point(it) },
+                locationName = stops.joinToString("|") { it.name },
+                imei = profile?.IMEI.orEmpty(),
+                netFee = tripDetail.net_fee ?: price,
+                range = hour.params
+            )
         }
         if (result is Resource.Success) {
             // The booked trip becomes the stored trip detail that the trip screens show.

@@ -20,7 +20,7 @@ class TripBookingClickListener(
     override fun onClick(v: View?) {
         // Shown before the request and dismissed in the observer on either outcome.
         fragment.loadingDialog?.show()
-        // Every click adds another observer to what sendRequest returns. These observers end with
+        // Every click adds another observer to what cancelTrip() returns. These observers end with
         // the fragment's view lifecycle.
         fragment.tripViewModel.cancelTrip().observe(fragment.viewLifecycleOwner,
             Observer { result ->

@@ -10,6 +10,4 @@ public final class LocationResult {
   LocationResult(List<Location> locations) { this.locations = locations; }
 
   public List<Location> getLocations() { return locations; }
-
-  public Location getLastLocation() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
 }

@@ -10,8 +10,6 @@ public final class CameraUpdateFactory {
 
   public static CameraUpdate newCameraPosition(CameraPosition position) { return new CameraUpdate(current -> position); }
 
-  public static CameraUpdate newLatLng(LatLng target) { return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing)); }
-
   public static CameraUpdate newLatLngZoom(LatLng target, float zoom) { return new CameraUpdate(current -> new CameraPosition(target, zoom, current.tilt, current.bearing)); }
 
   /** Centres the bounds, zoomed so that their larger side spans the map (a 256-pixel world at zoom 0, 360 degrees wide). */

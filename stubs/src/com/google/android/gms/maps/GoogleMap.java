@@ -19,7 +19,6 @@ public final class GoogleMap {
   }
 
   public interface OnCameraMoveStartedListener {
-    int REASON_GESTURE = 1;
     int REASON_API_ANIMATION = 2;
     int REASON_DEVELOPER_ANIMATION = 3;
 
@@ -33,7 +32,6 @@ public final class GoogleMap {
   private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
   private OnCameraIdleListener idleListener;
   private OnCameraMoveStartedListener moveStartedListener;
-  private boolean myLocationEnabled;
   private MapStyleOptions style;
   private final int[] padding = new int[4];
 
@@ -60,9 +58,6 @@ public final class GoogleMap {
 
   public void animateCamera(CameraUpdate update) { move(update.move.from(camera), OnCameraMoveStartedListener.REASON_API_ANIMATION); }
 
-  /** A user's drag of the map to a new centre, as the device reports it. */
-  public void dragTo(LatLng target) { move(new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing), OnCameraMoveStartedListener.REASON_GESTURE); }
-
   private void move(CameraPosition to, int reason) {
     if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
     camera = to;
@@ -75,9 +70,7 @@ public final class GoogleMap {
 
   public UiSettings getUiSettings() { return uiSettings; }
 
-  public boolean isMyLocationEnabled() { return myLocationEnabled; }
-
-  public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+  public void setMyLocationEnabled(boolean enabled) {}
 
   public void setPadding(int left, int top, int right, int bottom) {
     padding[0] = left;

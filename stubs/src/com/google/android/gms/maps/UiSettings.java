@@ -4,7 +4,6 @@ package com.google.android.gms.maps;
 public final class UiSettings {
   private boolean myLocationButton = true;
   private boolean compass = true;
-  private boolean mapToolbar = true;
 
   UiSettings() {}
 
@@ -15,8 +14,4 @@ public final class UiSettings {
   public boolean isCompassEnabled() { return compass; }
 
   public void setCompassEnabled(boolean enabled) { compass = enabled; }
-
-  public boolean isMapToolbarEnabled() { return mapToolbar; }
-
-  public void setMapToolbarEnabled(boolean enabled) { mapToolbar = enabled; }
 }

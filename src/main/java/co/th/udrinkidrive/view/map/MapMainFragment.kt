@@ -178,7 +178,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
     var currentDialog: Dialog? = null
 
     /**
-     * Two pages. Each position is passed as a string, "0" or "1".
+     * Two pages: the contact choice at position 0 and the friend's details at position 1.
      */
     class ContactInfoAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
         override fun getItemCount(): Int {
@@ -196,7 +196,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
     /**
      * Any id not listed, including null, falls through to applyMenuTransition. Both collapse cases
-     * also call resetCity.
+     * also call reset().
      */
     fun updateMenuState() {
         hideKeyboard()
@@ -1552,7 +1552,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
         requireView().findViewById<MyButtonFontsBold>(R.id.bt_payment_detail_add).setOnClickListener(
             MapMainFragmentClickListener(21,this))
         tripViewModel.tripDetailLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            // The map is rebuilt only while promoCodeState is at ordinal 0. Any other state leaves
+            // The map is rebuilt only while tripType is at ordinal 0. Any other type leaves
             // the map untouched.
             if (tripViewModel.tripType.ordinal == 0){
                 googleMap?.clear()

@@ -277,7 +277,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                         setTransition(R.id.transition_menu_collapse_to_base)
                         transitionToEnd()
                     }
-                    // transitionToEnd only starts the animation, so onMenuCollapsed runs while the
+                    // transitionToEnd only starts the animation, so reset() runs while the
                     // motion is still playing.
                     reset()
                 } else {
@@ -612,7 +612,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     (selectedMenuId == R.id.menu_byhour_start) -> {
                         // The menu closes directly only when from, to, an explicit pickup time and
                         // the hour package are all set. If any is missing, the picker's date is
-                        // committed as the pickup and passed to onByhourStartDateSelected.
+                        // committed as the pickup and passed to setupByHourPicker.
                         if(tripDetail?.from != null && tripDetail.to != null && tripDetail.pickup_time != "Now" && tripDetail?.byhour_hour != null) {
                             requireView().findViewById<MotionLayout>(ViewIds.motion_map).run {
                                 setTransition(R.id.menu_byhour_start, R.id.base_byhour_menu_collapse)

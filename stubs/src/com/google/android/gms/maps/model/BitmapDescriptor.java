@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
   public final Bitmap bitmap;
-  public final int resourceId;
 
-  BitmapDescriptor(Bitmap bitmap, int resourceId) {
-    this.bitmap = bitmap;
-    this.resourceId = resourceId;
-  }
+  BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
 }

@@ -7,9 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class MapStyleOptions {
-  private final String json;
-
-  public MapStyleOptions(String json) { this.json = json; }
+  public MapStyleOptions(String json) {}
 
   public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
     try (InputStream in = context.getResources().openRawResource(resourceId)) {
@@ -18,6 +16,4 @@ public final class MapStyleOptions {
       throw new android.content.res.Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
     }
   }
-
-  public String getJson() { return json; }
 }

@@ -7,18 +7,14 @@ import java.util.function.Consumer;
 
 public final class Polygon {
   private final List<LatLng> points;
-  private final int fillColor;
   private final Consumer<Polygon> onRemove;
 
   public Polygon(PolygonOptions options, Consumer<Polygon> onRemove) {
     points = new ArrayList<>(options.points);
-    fillColor = options.fillColor;
     this.onRemove = onRemove;
   }
 
   public List<LatLng> getPoints() { return new ArrayList<>(points); }
-
-  public int getFillColor() { return fillColor; }
 
   public void remove() { onRemove.accept(this); }
 }

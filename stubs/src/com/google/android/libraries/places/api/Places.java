@@ -11,8 +11,6 @@ public final class Places {
 
   public static void initialize(Context context, String key) { apiKey = key; }
 
-  public static boolean isInitialized() { return apiKey != null; }
-
   public static PlacesClient createClient(Context context) {
     if (apiKey == null) throw new IllegalStateException("Places must be initialized first.");
     return new PlacesClient(System.getProperty("udid.backend", "https://maps.googleapis.com/"), apiKey);

@@ -253,7 +253,7 @@ class CreditCardActivityResult : AppCompatActivity() {
             }
         })
 
-        // The listener ignores the focus value, so easyFlipView.c() runs both when the CVV field
+        // The listener ignores the focus value, so easyFlipView.flipTheView() runs both when the CVV field
         // gains focus and when it loses it.
         et_cvv.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             easyFlipView.flipTheView()

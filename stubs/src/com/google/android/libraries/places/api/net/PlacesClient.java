@@ -43,9 +43,7 @@ public final class PlacesClient {
       JSONArray found = get("maps/api/place/autocomplete/json?input=" + URLEncoder.encode(request.query, "UTF-8")).optJSONArray("predictions");
       List<AutocompletePrediction> predictions = new ArrayList<>();
       for (int i = 0; found != null && i < found.length(); i++) {
-        JSONObject p = found.getJSONObject(i);
-        JSONObject text = p.getJSONObject("structured_formatting");
-        predictions.add(new AutocompletePrediction(p.getString("place_id"), text.getString("main_text"), text.optString("secondary_text")));
+        predictions.add(new AutocompletePrediction(found.getJSONObject(i).getString("place_id")));
       }
       return new FindAutocompletePredictionsResponse(predictions);
     });
