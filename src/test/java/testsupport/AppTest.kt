@@ -95,16 +95,20 @@ abstract class AppTest {
         return started.intent
     }
 
-    /** Clicks [button] of the map home and waits, drawing as the display does, until the menu records [state]. */
+    /** Waits, drawing as the display does, until the map's menu records [state]. */
+    fun menuAt(activity: Activity, map: MapMainFragment, state: Int) =
+        waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }
+
+    /** Clicks [button] of the map home and waits until the menu records [state]. */
     fun panel(activity: Activity, map: MapMainFragment, button: Int, state: Int) {
         activity.findViewById<View>(button).performClick()
-        waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }
+        menuAt(activity, map, state)
     }
 
     /** Pickup and destination picked through the place search, until the menu has moved to collapsed; the two searches' intents. */
     fun route(activity: Activity, map: MapMainFragment): List<Intent> {
         val searches = listOf(pick(activity, R.id.lv_search_from, "Siam Paragon", 13.746, 100.534), pick(activity, R.id.lv_search_to, "Chatuchak", 13.800, 100.553))
-        waitFor("collapsed menu") { drawn(activity); map.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        menuAt(activity, map, R.id.menu_collapse)
         return searches
     }
 
@@ -112,7 +116,7 @@ abstract class AppTest {
     fun option(activity: Activity, map: MapMainFragment, button: Int, state: Int, choice: () -> Unit) {
         panel(activity, map, button, state)
         choice()
-        waitFor("choice made") { drawn(activity); map.selectedMenuId.takeIf { it == R.id.menu_expanded } }
+        menuAt(activity, map, R.id.menu_expanded)
     }
 
     /** Clicks the item at [position] of a list once it is laid out, as a user taps it. */

@@ -22,9 +22,7 @@ suspend fun LoginViewModel.verifyOtp(
 
 /** verifyOtp as the block the OTP screen launches in the view model's scope. */
 fun VerifyOtpCoroutine(viewModel: LoginViewModel, referCode: String, otpCode: String, result: MutableLiveData<Resource<Any>>): suspend CoroutineScope.() -> Unit {
-    val callback = Ref.ObjectRef<MutableLiveData<Resource<Any>>>()
-    callback.element = result
     return {
-        viewModel.verifyOtp(this, referCode, otpCode, callback)
+        viewModel.verifyOtp(this, referCode, otpCode, Ref.ObjectRef<MutableLiveData<Resource<Any>>>().also { it.element = result })
     }
 }

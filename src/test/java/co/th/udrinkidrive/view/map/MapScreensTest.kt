@@ -65,7 +65,7 @@ class MapScreensTest : AppTest() {
 
         panel(activity, fragment, R.id.view_bg_menu_more, R.id.menu_expanded)
         activity.onBackPressed()
-        waitFor("closed by back") { drawn(activity); fragment.selectedMenuId.takeIf { it == R.id.menu_collapse } }
+        menuAt(activity, fragment, R.id.menu_collapse)
         panel(activity, fragment, R.id.bt_back, R.id.base)
     }
 
