@@ -156,7 +156,9 @@ class MapScreensTest : AppTest() {
     fun aByHourTripIsBookedWithItsStartAndDuration() {
         map()
         activity.findViewById<android.view.View>(R.id.cl_byhour).performClick()
-        val start = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1); set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0) }
+        // 10:00 inside the picker's window (now + 2 h to one day later): today when that is more than 2 hours ahead, else tomorrow
+        val start = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0) }
+        if (start.timeInMillis <= System.currentTimeMillis() + java.util.concurrent.TimeUnit.HOURS.toMillis(2)) start.add(java.util.Calendar.DATE, 1)
         activity.findViewById<SingleDateAndTimePicker>(R.id.picker_time_byhour_start).selectDate(start)
         activity.findViewById<android.view.View>(R.id.bt_byhour_start).performClick()
         activity.findViewById<android.view.View>(R.id.bt_byhour_end).performClick()
