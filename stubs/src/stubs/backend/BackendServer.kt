@@ -328,7 +328,7 @@ class BackendServer(port: Int, dataFile: File) {
         val d = trip.driver
         return ok("state" to trip.state, "data" to listOf(mapOf("trip_id" to trip.id, "status" to STATES[trip.state],
             "first_name" to d["first_name"], "last_name" to d["last_name"], "phone_no1" to d["phone"], "image_url" to d["image_url"],
-            "sex_id" to d["sex_id"]?.toIntOrNull(), "rating_avg" to d["rating"]?.toIntOrNull(),
+            "sex_id" to d["sex_id"]?.toIntOrNull(), "rating_avg" to d["rating"]?.toDoubleOrNull(),
             "driver_lat" to d["lat"]?.let { "$it,${d["lng"]}" }, "payment_type" to trip.form["payment_type"],
             "pickup_time" to trip.form["pickup_time"], "price" to trip.price, "price_final" to trip.netFee,
             "distance" to trip.distance, "wait_time" to waited, "cost_wait" to (waited / 60) * 2,

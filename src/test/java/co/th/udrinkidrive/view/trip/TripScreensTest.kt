@@ -50,9 +50,10 @@ class TripScreensTest : AppTest() {
         at(R.id.tripBookingFragment)
         waitFor("note") { activity.findViewById<TextView>(R.id.tv_info_note).text.toString().takeIf { it == "Parking B2 near lift C" } }
         assertEquals(activity.getString(R.string.info_any_female), activity.findViewById<TextView>(R.id.tv_info_remark).text.toString())
-        driver("accept", "first_name" to "Anan", "last_name" to "Driver", "phone" to "0833333333", "lat" to "13.75", "lng" to "100.53")
+        driver("accept", "first_name" to "Anan", "last_name" to "Driver", "phone" to "0833333333", "lat" to "13.75", "lng" to "100.53", "rating" to "4.6")
         at(R.id.tripMainFragment)
         waitFor("driver") { activity.findViewById<TextView>(R.id.tv_name_contact_driver).text.toString().takeIf { "Anan" in it } }
+        assertEquals(listOf(true, true, true, true, false), listOf(R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5).map { activity.findViewById<android.view.View>(it).visibility == android.view.View.VISIBLE })
         activity.findViewById<android.view.View>(R.id.img_call).performClick()
         shadowOf(activity).nextStartedActivity.run {
             assertEquals(Intent.ACTION_DIAL, action)
@@ -69,7 +70,15 @@ class TripScreensTest : AppTest() {
         at(R.id.tripFinishFragment)
 
         tap(activity, R.id.rv_tips, 1)
-        activity.findViewById<RatingBar>(R.id.rating_finish).rating = 4f
+        // The user touches two stars first, which asks for a complaint, then four.
+        val bar = activity.findViewById<RatingBar>(R.id.rating_finish)
+        val reviews = activity.findViewById<GridView>(R.id.gv_reviews)
+        for ((stars, reason) in listOf(2 to R.string.review_bad_direction, 4 to R.string.review_good_amentity)) {
+            drawn(activity)
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, bar.width * (stars - 0.5f) / 5, 1f, 0))
+            assertEquals(stars.toFloat(), bar.rating)
+            assertEquals(activity.getString(reason), reviews.adapter.getView(0, null, reviews).findViewById<TextView>(R.id.tv).text.toString())
+        }
         activity.findViewById<GridView>(R.id.gv_reviews).run { performItemClick(this, 0, 0) }
         activity.findViewById<EditText>(R.id.et_compliment).setText("Smooth ride")
         activity.findViewById<android.view.View>(R.id.bt_finish_trip).performClick()

@@ -277,7 +277,7 @@ class TripFinishFragment : Fragment() {
         // The bar starts at 5 stars, so submitting without touching it sends a 5-star rating.
         requireView().findViewById<RatingBar>(ViewIds.rating_finish).rating = 5f
 
-        var lastRating: Int? = null
+        var lastRating: Int? = 5
 
         // Returning true consumes every event, so the rating changes only on ACTION_UP through
         // this code and never by dragging. The pressed state is set and cleared by hand.

@@ -3,7 +3,7 @@ package co.th.udrinkidrive.datasource.remote.model.trip
 import com.google.gson.annotations.SerializedName
 
 /**
- * Numbers are Ints, so Gson fails to parse a fractional value such as 4.5 for rating_avg. Every
+ * rating_avg is a Double, since an average such as 4.5 has a fractional part. Every
  * field is nullable so toTripStateEntity can skip keys absent from a response.
  */
 class StateStatus {
@@ -44,7 +44,7 @@ class StateStatus {
     var price_final: Int? = null
 
     @SerializedName("rating_avg")
-    var rating_avg: Int? = null
+    var rating_avg: Double? = null
 
     @SerializedName("sex_id")
     var sex_id: Int? = null
