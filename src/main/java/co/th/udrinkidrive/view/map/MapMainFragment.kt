@@ -377,9 +377,9 @@ class MapMainFragment : Fragment(), SensorEventListener {
     }
 
     fun requestLocationPermission() {
-        // Only API levels above M ask. On M and below nothing is requested. The result comes back
+        // Runtime permissions start at API 23 (M), so from M on it asks. The result comes back
         // under locationPermissionRequestCode (200).
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 locationPermissionRequestCode
@@ -2125,6 +2125,8 @@ class MapMainFragment : Fragment(), SensorEventListener {
     }
 
     override fun onDestroyView() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        requireView().findViewById<MapView>(R.id.mapview).onDestroy()
         super.onDestroyView()
         // The cached view lookups belong to the view being destroyed and must not outlive it.
     }
@@ -2320,7 +2322,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         // when that fraction is above 0.03 (about 10.8°) and below 0.10 (36°). For
                         // example, going from 100° to 120° gives 0.056 and rotates the marker,
                         // while 100° to 105° (0.014) or 100° to 150° (0.139) leaves it as it was.
-                        val diff = abs(angle - (bearing ?: 0.0)) / 360.0
+                        val diff = abs(angle - (bearing ?: 0.0)).let { minOf(it, 360.0 - it) } / 360.0
                         if (diff > 0.03 && diff < 0.10)
                             marker?.rotation = angle.toFloat()
                     }
@@ -2345,6 +2347,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
     override fun onStop() {
         super.onStop()
+        requireView().findViewById<MapView>(R.id.mapview).onStop()
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog?.dismiss()
         }

@@ -53,6 +53,8 @@ import com.google.maps.android.PolyUtil
 import com.google.maps.model.GeocodingResult
 import java.util.Locale
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -90,19 +92,21 @@ class MapResultActivity : AppCompatActivity() {
     /**
      * Reverse-geocodes with a Thai locale and reads at most one result. Any exception, such as no
      * network, is swallowed, and the fields keep their previous text.
+     * The lookup blocks on the network, so it runs off the main thread before the watcher is detached.
      */
     private fun updateAddressFromLocation(lng: LatLng) {
+      lifecycleScope.launch {
       try {
+          val geocoder = Geocoder(this@MapResultActivity, Locale("TH"))
+          val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(lng.latitude,lng.longitude, 1) }
+
           val et1 = findViewById<MyEdittextFontsBold>(R.id.et_place_search)
           // searchWatcher is detached while setText runs. Otherwise onTextChanged would hide
           // tb_show_sub_location again and open the search list.
           et1.removeTextChangedListener(searchWatcher)
 
-          val geocoder = Geocoder(this, Locale("TH"))
-          val addresses = geocoder.getFromLocation(lng.latitude,lng.longitude, 1)
-
           // An empty result list gives null here, so nothing on screen changes.
-          val address = addresses.getOrNull(0)
+          val address = addresses?.getOrNull(0)
           if (address != null) {
 
                   val formattedAddress = address.getAddressLine(0)
@@ -115,7 +119,7 @@ class MapResultActivity : AppCompatActivity() {
               findViewById<TableRow>(R.id.tb_show_sub_location).visibility = View.VISIBLE
               // this.addresses is the favourites field, not the local geocoder list above that
               // shadows it. The match is exact string equality on the formatted address.
-              val fav = findFavoriteAddress(formattedAddress, this.addresses)
+              val fav = findFavoriteAddress(formattedAddress, this@MapResultActivity.addresses)
               if (fav != null) {
                     findViewById<ImageView>(R.id.img_star_favorite).setImageResource(
                         R.drawable.ic_star_active_svg
@@ -133,6 +137,7 @@ class MapResultActivity : AppCompatActivity() {
         }catch (e: Exception){
 
         }
+      }
     }
 
     /**
@@ -844,9 +849,9 @@ class MapResultActivity : AppCompatActivity() {
                 )
 
 
-                // Requested only above API 23 (M), so on 23 and below no prompt appears here. The
+                // Requested from API 23 (M) on, where runtime permissions start. The
                 // answer arrives in onRequestPermissionsResult under permissionRequestCode.
-                if (!hasLocationPermission() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                if (!hasLocationPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), permissionRequestCode)
                 }
                 // Returns the current camera target, not a geocoded point, and does nothing if the
@@ -1018,6 +1023,7 @@ class MapResultActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        findViewById<MapView>(R.id.mapView).onDestroy()
         try{
             val imm = this@MapResultActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(this@MapResultActivity.currentFocus!!.windowToken, 0)

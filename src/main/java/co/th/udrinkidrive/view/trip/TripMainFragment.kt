@@ -1061,6 +1061,18 @@ class TripMainFragment : Fragment(), SensorEventListener {
         requireView().findViewById<MapView>(R.id.mapview).onStart()
     }
 
+    override fun onStop() {
+        super.onStop()
+        requireView().findViewById<MapView>(R.id.mapview).onStop()
+    }
+
+    /** The location updates asked for when this view's map was ready end with the view. */
+    override fun onDestroyView() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        requireView().findViewById<MapView>(R.id.mapview).onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * Uses the system density and truncates the result; at density 1.5, 8 dp gives 12, 120 dp
      * gives 180 and 3 dp gives 4, from 4.5.
@@ -1095,7 +1107,7 @@ class TripMainFragment : Fragment(), SensorEventListener {
                         // when it lies between 0.03 and 0.10, that is between 10.8 and 36 degrees.
                         // For example, 100 to 120 gives 0.056 and rotates, while 100 to 103 gives
                         // 0.008 and does not. The very first reading always rotates.
-                        val diff = abs(azimuth - it) / 360.0
+                        val diff = abs(azimuth - it).let { minOf(it, 360.0 - it) } / 360.0
 
                         // Only rotate on moderate heading changes
                         if(diff > 0.03 && diff < 0.10) {

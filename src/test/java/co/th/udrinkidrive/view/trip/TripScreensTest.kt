@@ -61,6 +61,9 @@ class TripScreensTest : AppTest() {
         }
         driver("arrive")
         at(R.id.tripWaitFragment)
+        // The map screens left behind no longer follow the device's location.
+        val gps = shadowOf(activity.getSystemService(android.location.LocationManager::class.java))
+        assertTrue(gps.getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isEmpty())
         val waited = waitFor("wait time") { activity.findViewById<TextView>(R.id.tv_time).text.toString().ifEmpty { null } }
         org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS)
         assertNotEquals(waited, activity.findViewById<TextView>(R.id.tv_time).text.toString())
