@@ -390,7 +390,7 @@ class RegisterFragment : Fragment() {
                 // Only the first picked image is used; an empty array leaves the current photo
                 // unchanged.
                 if (listImage.getOrNull(0) != null) {
-                    val bitmap = BitmapFactory.decodeFile(listImage[0].file.absolutePath)
+                    val bitmap = BitmapFactory.decodeFile(listImage[0].file.absolutePath) ?: return
 
                     val date = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss")
                     val currentDateandTime = date.format(Calendar.getInstance().time)

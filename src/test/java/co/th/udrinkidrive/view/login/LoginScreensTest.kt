@@ -119,6 +119,23 @@ class LoginScreensTest : AppTest() {
     private fun key(code: String) = code.forEach { click(activity.resources.getIdentifier("tv_$it", "id", activity.packageName)) }
 
     @Test
+    fun aPickedFileThatIsNoPictureLeavesTheRegistrationPhotoAsItWas() {
+        toEmailLogin()
+        click(R.id.tv_register)
+        at(R.id.registerFragment)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
+        val photo = activity.findViewById<android.widget.ImageView>(R.id.img_profile).drawable
+        click(R.id.img_profile)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val uri = android.net.Uri.parse("content://downloads/notes.txt")
+        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream("not a picture".toByteArray()))
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        waitFor { true }
+        org.junit.Assert.assertSame(photo, activity.findViewById<android.widget.ImageView>(R.id.img_profile).drawable)
+    }
+
+    @Test
     fun registrationWithTheSmsCodeEndsLoggedIn() {
         key(register())
         assertEquals(activity.getString(R.string.register_success), dialogText())

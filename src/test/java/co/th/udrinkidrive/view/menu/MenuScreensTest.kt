@@ -114,6 +114,12 @@ class MenuScreensTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        // A file that is no picture is passed over; the user picks again.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
+        val notes = android.net.Uri.parse("content://downloads/notes.txt")
+        shadowOf(activity.contentResolver).registerInputStream(notes, java.io.ByteArrayInputStream("not a picture".toByteArray()))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(notes))
+        click(R.id.img_logo_profile)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, request.intent.action)
         val photo = java.io.ByteArrayOutputStream().also {

@@ -371,7 +371,7 @@ class ProfileDetailFragment : Fragment() {
                 // Only the first picked file is used.
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
                     imageFiles.getOrNull(0)?.let{
-                        val myBitmap = BitmapFactory.decodeFile(it.file.absolutePath)
+                        val myBitmap = BitmapFactory.decodeFile(it.file.absolutePath) ?: return@let
                         // Names have one-second resolution, so two picks within the same second
                         // write to the same file.
                         val dateTime = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss")
