@@ -103,34 +103,57 @@ class MenuScreensTest : AppTest() {
         waitFor { backend.data.accounts[0].phone.takeIf { it == "0855555555" } }
     }
 
-    @Test
-    fun aPhotoPickedAfterThePermissionsAreAllowedIsUploadedAndBecomesTheProfileImage() {
+    /** Opens the profile screen and its photo picker, the user allowing both permissions when the system asks. */
+    private fun photoPicker() {
         open()
+        val requests = backend.received.size
         click(R.id.img_profile)
         at(R.id.profileDetailFragment)
+        loaded("api/customer/profile", 2, requests)
         click(R.id.img_logo_profile)
-        // The system asks the user, who allows both.
         val asked = shadowOf(activity).lastRequestedPermission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
-        // A file that is no picture is passed over; the user picks again.
-        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
-        val notes = android.net.Uri.parse("content://downloads/notes.txt")
-        shadowOf(activity.contentResolver).registerInputStream(notes, java.io.ByteArrayInputStream("not a picture".toByteArray()))
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(notes))
-        click(R.id.img_logo_profile)
+    }
+
+    /** Picks, in the system's picker that the profile screen opened, a file holding [bytes]. */
+    private fun pick(name: String, bytes: ByteArray) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, request.intent.action)
-        val photo = java.io.ByteArrayOutputStream().also {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val uri = android.net.Uri.parse("content://gallery/photo1")
-        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(photo))
+        val uri = android.net.Uri.parse("content://gallery/$name")
+        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(bytes))
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+    }
+
+    private val photo get() = java.io.ByteArrayOutputStream().also {
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    @Test
+    fun aPickedPhotoIsUploadedAndBecomesTheProfileImageWithoutAnUnverifiedPhone() {
+        photoPicker()
+        type(R.id.et_pro_phone, "0855555555")
+        // A file that is no picture is passed over; the user picks again.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
+        pick("notes.txt", "not a picture".toByteArray())
+        click(R.id.img_logo_profile)
+        pick("photo1.jpg", photo)
         val key = waitFor("upload", 20) { backend.uploads.keys.firstOrNull() }
         assertEquals("example-bucket/profiles/test/", key.substringBeforeLast("/") + "/")
         waitFor { backend.data.accounts[0].image_url?.takeIf { it == "http://127.0.0.1:${backend.port}/$key" } }
+        waitFor("profile saved") { backend.received.lastOrNull { " /api/v2/customer/edit-profile " in it } }
+        assertEquals("0811111111", backend.data.accounts[0].phone)
+    }
+
+    @Test
+    fun aPhotoUploadThatEndsAfterTheUserLeftStillBecomesTheProfileImage() {
+        photoPicker()
+        pick("photo1.jpg", photo)
+        click(R.id.image_back)
+        at(R.id.profileMainFragment)
+        waitFor("image", 20) { backend.data.accounts[0].image_url?.takeIf { "/example-bucket/profiles/test/" in it } }
+        waitFor { true }
     }
 
     @Test

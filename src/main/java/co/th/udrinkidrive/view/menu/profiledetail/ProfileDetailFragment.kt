@@ -128,7 +128,7 @@ class ProfileDetailFragment : Fragment() {
                     if (state.name == "COMPLETED") {
                         // The profile update runs once the image URL call emits, whatever its
                         // result.
-                        profileViewModel.getImageProfile(url).observe(viewLifecycleOwner, Observer{ result2 ->
+                        profileViewModel.getImageProfile(url).observe(this@ProfileDetailFragment, Observer{ result2 ->
                             updateProfile()
                         })
                     } else if (state.name == "FAILED") {
@@ -310,14 +310,17 @@ class ProfileDetailFragment : Fragment() {
     /**
      * Reads the fields at call time. It is also called from upload callbacks, so it must run while
      * the view exists, or requireView and viewLifecycleOwner throw.
+     * An upload that ends after the view is gone saves nothing more, and a phone change not yet
+     * verified by its SMS code is not sent: the loaded phone goes instead.
      */
     private fun updateProfile() {
+        if (view == null) return
         val viewLifecycleOwner = this.viewLifecycleOwner
         val liveDataResult = profileViewModel.updateProfile(
             requireView().findViewById<MyEdittextFonts>(R.id.et_pro_first).text.toString(),
             requireView().findViewById<MyEdittextFonts>(R.id.et_pro_last).text.toString(),
             selectedSexId,
-            requireView().findViewById<MyEdittextFonts>(R.id.et_pro_phone).text.toString()
+            originalPhone.takeIf { phoneChanged } ?: requireView().findViewById<MyEdittextFonts>(R.id.et_pro_phone).text.toString()
         )
 
         liveDataResult.observe(viewLifecycleOwner, ProfileDetailObserver(this))
