@@ -141,7 +141,7 @@ class RegisterOTPFragment : Fragment() {
             }
         })
 
-        val referCode = arguments?.getString("refer_code")
+        var referCode = arguments?.getString("refer_code")
         val phone = arguments?.getString("phone")
 
         val firstName = arguments?.getString("first_name")
@@ -166,9 +166,9 @@ class RegisterOTPFragment : Fragment() {
 
                             loginViewModel.startCountdown()
                             val otpResponse: OTPRequestResponse = it.data ?: return@Observer
-                            // This shadows the argument refer code. Only the label changes;
-                            // verification still uses the argument value.
-                            val referCode = otpResponse.refer_code
+                            // The new refer code replaces the argument's, so verification sends
+                            // the one that came with the new SMS.
+                            referCode = otpResponse.refer_code ?: referCode
                             if(referCode != null){
                                 tv_refer_code.text = "( Ref: ${referCode} )"
                             }
@@ -176,7 +176,7 @@ class RegisterOTPFragment : Fragment() {
 
                         }
                         is Resource.Failure -> {
-
+                            showErrorDialog(it.throwable?.message ?: resources.getString(R.string.something_went_wrong))
 
                         }
                     }
@@ -256,7 +256,7 @@ class RegisterOTPFragment : Fragment() {
                     loadingDialog?.show()
                     // The OTP check runs in the view model's coroutine scope and posts its result here
                     val verifyOtpResult = MutableLiveData<Resource<Any>>()
-                    loginViewModel.launch(block = VerifyOtpCoroutine(loginViewModel, referCode!!, s.toString(), verifyOtpResult))
+                    loginViewModel.launch(block = VerifyOtpCoroutine(loginViewModel, referCode.orEmpty(), s.toString(), verifyOtpResult))
                     verifyOtpResult.observe(viewLifecycleOwner, Observer {
                         when (it) {
 

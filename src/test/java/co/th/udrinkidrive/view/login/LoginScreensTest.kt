@@ -146,6 +146,16 @@ class LoginScreensTest : AppTest() {
     }
 
     @Test
+    fun aResentSmsCodeIsTheOneThatCounts() {
+        register()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
+        click(R.id.tv_resend)
+        waitFor("second code") { backend.log.count { "SMS to" in it }.takeIf { it == 2 } }
+        key(lastOtp())
+        assertEquals(activity.getString(R.string.register_success), dialogText())
+    }
+
+    @Test
     fun aWrongSmsCodeIsRefused() {
         val code = register()
         key(if (code == "111111") "222222" else "111111")

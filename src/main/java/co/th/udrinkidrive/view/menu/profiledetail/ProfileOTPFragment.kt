@@ -111,6 +111,7 @@ class ProfileOTPFragment : Fragment() {
                                 }
                             }
                             is Failure -> {
+                                showErrorDialog(request.throwable?.message ?: resources.getString(R.string.something_went_wrong))
                             }
                         }
                     })
