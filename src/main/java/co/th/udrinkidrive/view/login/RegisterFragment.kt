@@ -242,7 +242,7 @@ class RegisterFragment : Fragment() {
                 if (monthOfYear + 1 < 10) {
                     monthDob = "0" + (monthOfYear + 1)
                 }
-                tv_date_of_birth.text = "" + year + "-" + monthDob + "-" + dayOfMonth
+                tv_date_of_birth.text = "" + year + "-" + monthDob + "-" + dayOfMonth.toString().padStart(2, '0')
             }, year, month, day)
             dpd.show()
         }

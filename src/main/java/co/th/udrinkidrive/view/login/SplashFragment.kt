@@ -104,6 +104,8 @@ class SplashFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // A timer started before the first resume is stopped first, so only one countdown runs.
+        countDownTimer?.cancel()
         countDownTimer?.start()
     }
 

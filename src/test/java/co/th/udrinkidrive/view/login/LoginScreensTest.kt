@@ -65,6 +65,18 @@ class LoginScreensTest : AppTest() {
     }
 
     @Test
+    fun aStoredLoginAnsweredBeforeTheSplashResumesOpensTheMapOnce() {
+        logIn()
+        val splash = Robolectric.buildActivity(LoginNavigationActivity::class.java).create().start()
+        waitFor("loading") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        splash.resume()
+        val end = System.currentTimeMillis() + 2000
+        waitFor { (System.currentTimeMillis() > end).takeIf { it } }
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertEquals(listOf(MainActivityNew::class.java.name), started.map { it.component?.className })
+    }
+
+    @Test
     fun emailLoginAndAWrongPassword() {
         toEmailLogin()
         type(R.id.et_email, "somchai@example.com")
@@ -150,7 +162,8 @@ class LoginScreensTest : AppTest() {
         register()
         org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
         click(R.id.tv_resend)
-        waitFor("second code") { backend.log.count { "SMS to" in it }.takeIf { it == 2 } }
+        val sms = waitFor("second code") { backend.log.filter { "SMS to" in it }.takeIf { it.size == 2 } }.last()
+        waitFor("new ref") { activity.findViewById<TextView>(R.id.tv_refer_code).text.toString().takeIf { sms.substringAfter("(ref ").substringBefore(")") in it } }
         key(lastOtp())
         assertEquals(activity.getString(R.string.register_success), dialogText())
     }

@@ -219,14 +219,17 @@ class MenuScreensTest : AppTest() {
     @Test
     fun anAcceptedCardIsAddedToTheList() {
         // The test's own tokenisation service: it accepts the card, as a paid account would.
+        var expiry = 0 to 0
         Client.gateway = Client.Gateway { request, listener ->
             val card = request.card
+            expiry = card.expirationMonth to card.expirationYear
             val brand = if (card.number.startsWith("5")) "mastercard" else "visa"
             listener.onRequestSucceed(Token("tokn_test_${brand}_${card.number.takeLast(4)}", Token.Card("card_test_1")))
         }
         addCard()
         dialogText()
         assertEquals(listOf("visa" to "1111"), backend.data.accounts[0].cards.drop(2).map { it.brand to it.card_num })
+        assertEquals(12 to 2030, expiry)
     }
 
     @Test

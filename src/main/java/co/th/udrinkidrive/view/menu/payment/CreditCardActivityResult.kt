@@ -305,7 +305,7 @@ class CreditCardActivityResult : AppCompatActivity() {
         bt_save_credit_card.setOnClickListener {
 
             // Dropping the spaces turns "12 / 25" into "12/25", giving mm = 12 and yy = 25. yy
-            // stays a two-digit number.
+            // holds the year's last two digits, so the card is sent with 2000 + yy.
             val list = et_date_year.text.toString().replace(" ", "").split("/")
             val mm = list.getOrNull(0)?.toIntOrNull()
             val yy = list.getOrNull(1)?.toIntOrNull()
@@ -320,7 +320,7 @@ class CreditCardActivityResult : AppCompatActivity() {
                         ed_name_card.text.toString(),
                         ed_num_card.text.toString().replace(" ", ""),
                         mm,
-                        yy,
+                        2000 + yy,
                         et_cvv.text.toString()
                     )
                 val request: Request<Token> =
