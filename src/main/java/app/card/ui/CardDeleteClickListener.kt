@@ -46,7 +46,7 @@ class CardDeleteClickListener(
 
                     val temp = fragment.cardCount
                     if (temp != null) {
-                        fragment.cardCount = temp
+                        fragment.cardCount = temp - 1
                     }
                 }
 

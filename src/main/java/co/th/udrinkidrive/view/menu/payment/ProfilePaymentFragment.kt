@@ -103,11 +103,13 @@ class ProfilePaymentFragment : Fragment() {
                 cardList.addAll(cards)
             }
             cardCount = cards?.size
+            // The adapter is told at once, so a layout never meets rows it was not told of.
+            adapter.notifyDataSetChanged()
             // Refresh the adapter shortly after the list has changed.
             refreshTimer?.cancel()
             refreshTimer = null
             // Each new emission cancels the pending timer first, so a burst of updates within 200
-            // ms leads to a single notifyDataSetChanged, 200 ms after the last one.
+            // ms leads to a single delayed notifyDataSetChanged, 200 ms after the last one.
             refreshTimer = AdapterRefreshTimer(adapter, 200, 100)
             refreshTimer?.start()
         })
