@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 interface TripApi {
 
-    suspend fun tripFlow() : Flow<TripEntity>
+    suspend fun tripFlow() : Flow<TripEntity?>
     suspend fun tripStateFlow() : Flow<TripStateEntity?>
     /**
      * Returns a non-null TripEntity, with no Resource wrapper and no suspend.

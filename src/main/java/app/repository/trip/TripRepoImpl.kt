@@ -39,7 +39,7 @@ class TripRepoImpl(
     private val remoteProfile: ProfileServices
 ) : TripApi {
 
-    override suspend fun tripFlow(): Flow<TripEntity> = localTrip.itemFlow()
+    override suspend fun tripFlow(): Flow<TripEntity?> = localTrip.itemFlow()
 
     override suspend fun tripStateFlow(): Flow<TripStateEntity?> = localState.getItemFlow()
 

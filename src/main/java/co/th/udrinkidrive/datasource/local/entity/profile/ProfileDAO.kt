@@ -25,7 +25,7 @@ interface ProfileDAO {
     fun getItem(): ProfileEntity?
 
     @Query("SELECT * FROM ProfileEntity LIMIT 1")
-    fun getItemFlow(): Flow<ProfileEntity>
+    fun getItemFlow(): Flow<ProfileEntity?>
 
     @Query("SELECT _id FROM ProfileEntity LIMIT 1")
     fun getUserId(): String?

@@ -18,7 +18,7 @@ interface TripDetailDAO {
     fun getItem(): TripEntity
 
     @Query("SELECT * FROM trip_entity")
-    fun itemFlow(): Flow<TripEntity>
+    fun itemFlow(): Flow<TripEntity?>
 
     @Insert
     fun insert(item : TripEntity)
