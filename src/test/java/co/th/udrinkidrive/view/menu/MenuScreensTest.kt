@@ -153,7 +153,6 @@ class MenuScreensTest : AppTest() {
         click(R.id.image_back)
         at(R.id.profileMainFragment)
         waitFor("image", 20) { backend.data.accounts[0].image_url?.takeIf { "/example-bucket/profiles/test/" in it } }
-        waitFor { true }
     }
 
     @Test
