@@ -95,6 +95,15 @@ abstract class AppTest {
         return started.intent
     }
 
+    /** Picks, in the system's picker that the screen opened, a file holding [bytes]. */
+    fun pickFile(activity: Activity, name: String, bytes: ByteArray) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        org.junit.Assert.assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val uri = android.net.Uri.parse("content://gallery/$name")
+        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(bytes))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
     /** Waits, drawing as the display does, until the map's menu records [state]. */
     fun menuAt(activity: Activity, map: MapMainFragment, state: Int) =
         waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }

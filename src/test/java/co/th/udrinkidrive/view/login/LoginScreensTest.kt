@@ -139,10 +139,7 @@ class LoginScreensTest : AppTest() {
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
         val photo = activity.findViewById<android.widget.ImageView>(R.id.img_profile).drawable
         click(R.id.img_profile)
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val uri = android.net.Uri.parse("content://downloads/notes.txt")
-        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream("not a picture".toByteArray()))
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        pickFile(activity, "notes.txt", "not a picture".toByteArray())
         waitFor { true }
         org.junit.Assert.assertSame(photo, activity.findViewById<android.widget.ImageView>(R.id.img_profile).drawable)
     }

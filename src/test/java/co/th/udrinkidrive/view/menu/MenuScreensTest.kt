@@ -117,15 +117,6 @@ class MenuScreensTest : AppTest() {
             IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
-    /** Picks, in the system's picker that the profile screen opened, a file holding [bytes]. */
-    private fun pick(name: String, bytes: ByteArray) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, request.intent.action)
-        val uri = android.net.Uri.parse("content://gallery/$name")
-        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(bytes))
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
-    }
-
     private val photo get() = java.io.ByteArrayOutputStream().also {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
@@ -136,9 +127,9 @@ class MenuScreensTest : AppTest() {
         type(R.id.et_pro_phone, "0855555555")
         // A file that is no picture is passed over; the user picks again.
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder
-        pick("notes.txt", "not a picture".toByteArray())
+        pickFile(activity, "notes.txt", "not a picture".toByteArray())
         click(R.id.img_logo_profile)
-        pick("photo1.jpg", photo)
+        pickFile(activity, "photo1.jpg", photo)
         val key = waitFor("upload", 20) { backend.uploads.keys.firstOrNull() }
         assertEquals("example-bucket/profiles/test/", key.substringBeforeLast("/") + "/")
         waitFor { backend.data.accounts[0].image_url?.takeIf { it == "http://127.0.0.1:${backend.port}/$key" } }
@@ -149,7 +140,7 @@ class MenuScreensTest : AppTest() {
     @Test
     fun aPhotoUploadThatEndsAfterTheUserLeftStillBecomesTheProfileImage() {
         photoPicker()
-        pick("photo1.jpg", photo)
+        pickFile(activity, "photo1.jpg", photo)
         click(R.id.image_back)
         at(R.id.profileMainFragment)
         waitFor("image", 20) { backend.data.accounts[0].image_url?.takeIf { "/example-bucket/profiles/test/" in it } }
