@@ -7,7 +7,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import app.di.AppModules
 import app.di.DatabaseModule
-import app.di.RepositoryModule
+import app.di.ViewModelModule
 import app.di.ServiceModule
 
 class MyApplication : Application() {
@@ -22,7 +22,7 @@ class MyApplication : Application() {
                 koinApplication.modules(listOf(ServiceModule.module
                     ,DatabaseModule.module
                     ,AppModules.module
-                    ,RepositoryModule.module))
+                    ,ViewModelModule.module))
             }
 
         }

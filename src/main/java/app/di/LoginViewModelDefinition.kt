@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a LoginViewModel built from the AuthApi and UserApi in the scope.
  */
-object TripRepositoryDefinition : Function2<Scope, DefinitionParameters, LoginViewModel> {
+object LoginViewModelDefinition : Function2<Scope, DefinitionParameters, LoginViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): LoginViewModel {
         val repositoryModel = p1.get<AuthApi>()
         // Passed to the view model as its dispatcher.

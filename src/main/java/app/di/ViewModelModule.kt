@@ -3,33 +3,33 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-object RepositoryModule {
+object ViewModelModule {
     /**
      * These are viewModel definitions, so Koin creates one instance per ViewModelStore owner, not
      * one for the whole app.
      */
-    private val RepositoryDefinitions: org.koin.core.module.Module.() -> Unit = {
+    private val ViewModelDefinitions: org.koin.core.module.Module.() -> Unit = {
         viewModel(
-            definition = TripRepositoryDefinition,
+            definition = LoginViewModelDefinition,
             qualifier = null
         )
         viewModel(
-            definition = RewardRepositoryDefinition,
-            qualifier = null
-        )
-
-        viewModel(
-            definition = TripRepositoryProvider,
+            definition = TripViewModelDefinition,
             qualifier = null
         )
 
         viewModel(
-            definition = AuthRepositoryProvider,
+            definition = ProfileViewModelDefinition,
             qualifier = null
         )
 
         viewModel(
-            definition = ProfileRepositoryProvider,
+            definition = CardViewModelDefinition,
+            qualifier = null
+        )
+
+        viewModel(
+            definition = NewsViewModelDefinition,
             qualifier = null
         )
     }
@@ -40,6 +40,6 @@ object RepositoryModule {
     val module: org.koin.core.module.Module = module(
         createdAtStart = false,
         override = false,
-        moduleDeclaration = RepositoryDefinitions
+        moduleDeclaration = ViewModelDefinitions
     )
 }

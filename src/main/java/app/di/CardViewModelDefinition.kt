@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AuthRepositoryProvider : (Scope, DefinitionParameters) -> CardViewModel {
+object CardViewModelDefinition : (Scope, DefinitionParameters) -> CardViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): CardViewModel {
         // Builds a CardViewModel from Dispatchers.Main and the container's CardRepo instance.
         return CardViewModel(Dispatchers.Main, scope.get<CardRepo>())

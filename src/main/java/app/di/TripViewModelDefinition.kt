@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a TripViewModel built from the TripApi in the scope.
  */
-object RewardRepositoryDefinition : Function2<Scope, DefinitionParameters, TripViewModel> {
+object TripViewModelDefinition : Function2<Scope, DefinitionParameters, TripViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): TripViewModel {
         val repositoryModel = p1.get<TripApi>()
         // Hands the view model the main dispatcher, on which it sets its LiveData.

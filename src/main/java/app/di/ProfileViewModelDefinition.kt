@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ProfileViewModel on Dispatchers.Main from the container's UserApi, AuthApi and TripApi.
  */
-object TripRepositoryProvider : (Scope, DefinitionParameters) -> ProfileViewModel {
+object ProfileViewModelDefinition : (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {
         val iUserApi = scope.get<UserApi>()
         return ProfileViewModel(iUserApi, Dispatchers.Main, scope.get<AuthApi>(), scope.get<TripApi>())
