@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds int identifiers for dimension resources, one field per name, and every value is distinct.

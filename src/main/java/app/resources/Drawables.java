@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds int identifiers for drawable resources, one field per name, and no two fields share a
