@@ -13,24 +13,24 @@ import co.th.udrinkidrive.datasource.remote.model.register.RegisterResponse
 interface AuthApi {
 
     suspend fun loginWithPassword(
-        phone : String,
+        username : String,
         password : String,
         deviceId : String
     ) : Resource<LoginResponse>
 
     suspend fun verifyOtp(
-        phone: String,
+        referCode: String,
         otp: String,
     ) : Resource<OTPVerifyResponse>
 
     /**
-     * Unlike loginWithPassword, this also sends fcmToken along with deviceId.
+     * Unlike loginWithPassword, this signs in with the Facebook id and token, and also sends the e-mail.
      */
-    suspend fun loginWithOtp(
-        phone: String,
-        otp: String,
+    suspend fun loginWithFacebook(
+        facebookId: String,
+        facebookToken: String,
         deviceId: String,
-        fcmToken : String
+        email : String
     ) : Resource<LoginResponse>
 
     suspend fun register(
@@ -68,8 +68,8 @@ interface AuthApi {
     ) : Resource<OTPRequestResponse>
 
 
-    suspend fun logout(
-        token : String
+    suspend fun forgotPassword(
+        email : String
     ) : Resource<out BaseResponse>
 
     /**

@@ -29,19 +29,18 @@ class LoginRepoImpl constructor(
 
 ) : AuthApi {
 
-        override suspend fun loginWithOtp(
-            type: String,
-            identityToken: String,
-            OTPtoken: String,
-            TokenId: String,
+        override suspend fun loginWithFacebook(
+            facebookId: String,
+            facebookToken: String,
+            deviceId: String,
+            email: String,
         ): Resource<LoginResponse> {
             try {
-                // The arguments are the Facebook id, the Facebook token, the FCM token and the e-mail
                 val login = remoteAuth.LoginWithFacebook(
-                    facbookId = type,
-                    facbookToken = identityToken,
-                    gcmId = OTPtoken,
-                    email = TokenId,
+                    facbookId = facebookId,
+                    facbookToken = facebookToken,
+                    gcmId = deviceId,
+                    email = email,
                     appVersion = "3.0.7"
                 )
                 login.toString()
@@ -70,7 +69,7 @@ class LoginRepoImpl constructor(
                                         token = it.apiToken
                                     )
                                 )
-                                // This returns from loginWithOtp itself, not just from the let
+                                // This returns from loginWithFacebook itself, not just from the let
                                 // block.
                                 return Resource.Success(res)
                             }
@@ -101,18 +100,18 @@ class LoginRepoImpl constructor(
         }
 
     override suspend fun loginWithPassword(
-            type: String,
             username: String,
-            password: String
+            password: String,
+            deviceId: String
     ): Resource<LoginResponse> {
         try {
-            var login = remoteAuth.Login(type, username, password, appVersion = "3.0.7")
+            var login = remoteAuth.Login(username, password, deviceId, appVersion = "3.0.7")
             login.toString()
             return if (login.isSuccessful) {
                 val res = login.body()
                 if (res != null) {
                     if (res.result == 1) {
-                        // Same handling as loginWithOtp: the first data entry is stored with the
+                        // Same handling as loginWithFacebook: the first data entry is stored with the
                         // existing or a new IMEI, then an auth record marked logged in is stored.
                         val profile = res.data?.getOrNull(0)
                         profile?.let {
@@ -253,12 +252,12 @@ class LoginRepoImpl constructor(
         }
     }
 
-    override suspend fun logout(Token: String): Resource<BaseResponse> {
+    override suspend fun forgotPassword(email: String): Resource<BaseResponse> {
         return try {
 
-            val logout = remoteAuth.ForgotPassword(email = Token)
-            return if (logout.isSuccessful) {
-                val res = logout.body()
+            val response = remoteAuth.ForgotPassword(email = email)
+            return if (response.isSuccessful) {
+                val res = response.body()
                 if (res != null) {
                     if (res.result == 1) {
                         return Resource.Success(res)
@@ -270,7 +269,7 @@ class LoginRepoImpl constructor(
                 }
             } else {
                 val errMsg =
-                    logout.errorBody()?.string() ?: logout.raw().message.toString()
+                    response.errorBody()?.string() ?: response.raw().message.toString()
                 Resource.Failure(
                     ResponseError(errMsg)
                 )
@@ -284,13 +283,13 @@ class LoginRepoImpl constructor(
         return try {
             // The token is read from the locally stored auth record written at login, not passed
             // in by the caller.
-            val logout = remoteAuth.changePassword(
+            val response = remoteAuth.changePassword(
                 apiToken = localAuth.getToken() ?: "",
                 current = oldPassword,
                 new = newPassword
             )
-            return if (logout.isSuccessful) {
-                val res = logout.body()
+            return if (response.isSuccessful) {
+                val res = response.body()
                 if (res != null) {
                     if (res.result == 1) {
                         return Resource.Success(res)
@@ -302,7 +301,7 @@ class LoginRepoImpl constructor(
                 }
             } else {
                 val errMsg =
-                    logout.errorBody()?.string() ?: logout.raw().message.toString()
+                    response.errorBody()?.string() ?: response.raw().message.toString()
                 Resource.Failure(
                     ResponseError(errMsg)
                 )
@@ -334,9 +333,9 @@ class LoginRepoImpl constructor(
         }
     }
 
-    override suspend fun verifyOtp(phone: String, OTP: String): Resource<OTPVerifyResponse> {
+    override suspend fun verifyOtp(referCode: String, otp: String): Resource<OTPVerifyResponse> {
         return try {
-            val otp = remoteOTP.otpVerify(OTPVerifyBody(refer_code = phone, otp = OTP))
+            val otp = remoteOTP.otpVerify(OTPVerifyBody(refer_code = referCode, otp = otp))
             // As with requestOtp, any non-null 2xx body counts as success, so the body itself must
             // be checked to know whether the OTP matched.
             if (otp.isSuccessful) {

@@ -14,6 +14,6 @@ internal suspend fun ForgotPasswordBlock(
 ) {
     // Setting liveResult.value requires the main thread, so coroutineContext must run there.
     withContext(coroutineContext) {
-        liveResult.value = loginRepository.logout(email)
+        liveResult.value = loginRepository.forgotPassword(email)
     }
 }

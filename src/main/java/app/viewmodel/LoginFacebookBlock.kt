@@ -18,6 +18,6 @@ internal suspend fun LoginFacebookBlock(
     // Observers get a single Resource from this call. setValue needs coroutineContext on the main
     // thread.
     withContext(coroutineContext) {
-        liveResult.value = loginRepository.loginWithOtp(fbId, fbToken, deviceId, fbEmail)
+        liveResult.value = loginRepository.loginWithFacebook(fbId, fbToken, deviceId, fbEmail)
     }
 }

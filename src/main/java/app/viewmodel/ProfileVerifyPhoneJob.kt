@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 class ProfileVerifyPhoneJob(private val profileViewModel: ProfileViewModel,
+                            private val referCode: String,
+                            private val otp: String,
+                            private val firstName: String,
+                            private val lastName: String,
+                            private val sexId: Int,
                             private val phone: String,
-                            private val password: String,
-                            private val name: String,
-                            private val email: String,
-                            private val gender: Int,
-                            private val birthDate: String,
                             private val resultLiveData: Ref.ObjectRef<MutableLiveData<Resource<*>>>
 ) {
     suspend fun run() {
         withContext(coroutineContext) {
-            val otpResult = profileViewModel.loginRepo.verifyOtp(phone, password)
+            val otpResult = profileViewModel.loginRepo.verifyOtp(referCode, otp)
             Gson().toJson(otpResult)
             // The profile is updated only after the OTP check succeeds. A failed OTP is published
             // unchanged, and any other Resource state publishes nothing.
             if (otpResult is Resource.Success) {
-                val profileResult = profileViewModel.profileRepo.editProfile(name, email, birthDate, gender, null)
+                val profileResult = profileViewModel.profileRepo.editProfile(firstName, lastName, phone, sexId, null)
                 Gson().toJson(profileResult)
                 // On success only the profile update's result is published, so observers see that
                 // outcome and not the OTP one.

@@ -46,7 +46,7 @@ suspend fun LoginViewModel.register(
             when (result) {
                 is Resource.Success -> {
                     loginRepository.loginWithPassword(
-                        phone = email,
+                        username = email,
                         password = password ?: "",
                         deviceId = deviceId
                     )
@@ -71,7 +71,7 @@ suspend fun LoginViewModel.register(
             // rewrapped with its message.
             when (result) {
                 is Resource.Success -> {
-                    loginRepository.loginWithOtp(
+                    loginRepository.loginWithFacebook(
                         facebookId,
                         facebookToken,
                         deviceId,

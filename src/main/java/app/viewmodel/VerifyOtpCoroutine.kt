@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Ref
 
 suspend fun LoginViewModel.verifyOtp(
         scope: CoroutineScope,
-        phone: String,
+        referCode: String,
         otpCode: String,
         callback: Ref.ObjectRef<MutableLiveData<Resource<Any>>>
 ) {
     // Runs in the given scope's context, so cancelling that scope cancels verification.
     withContext(scope.coroutineContext) {
         // The repository result is passed on without inspection.
-        val data = loginRepository.verifyOtp(phone = phone, otp = otpCode)
+        val data = loginRepository.verifyOtp(referCode = referCode, otp = otpCode)
         callback.element.value = data
     }
 }
