@@ -16,7 +16,7 @@ suspend fun checkCardAvailability(
 
         // The cast below throws ClassCastException if resultHolder.element holds another type, but
         // only after this call has run.
-        val t = viewModel.cardRepo.checkCardAvailablilty(cardId)
+        val t = viewModel.cardRepo.checkCardAvailability(cardId)
         (resultHolder.element as MutableLiveData<Any?>).value = t
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class NewsViewModel(override val coroutineContext: CoroutineContext, val newsRepo: NewsRepo) :
         ViewModel(), CoroutineScope {
-    suspend fun newsGetInfo4(result: MutableLiveData<Resource<NewsResponse>>) =
+    suspend fun loadNews(result: MutableLiveData<Resource<NewsResponse>>) =
         fetchNews(this, Ref.ObjectRef<MutableLiveData<Resource<NewsResponse>>>().apply { element = result })
 
     suspend fun ignoreNewsCoroutine(newsId: String?) {

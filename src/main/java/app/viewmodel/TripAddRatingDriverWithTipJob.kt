@@ -15,13 +15,13 @@ class TripAddRatingDriverWithTipJob(private val tripViewModel: TripViewModel,
 ) {
     suspend fun run() {
         withContext(coroutineContext) {
-            // Rating and tip are sent together in one updateTripStatus call.
-            val updateStatusResult = tripViewModel.tripRepo.updateTripStatus(rating, tip, tripId, comment)
+            // Rating and tip are sent together in one rateTripWithTip call.
+            val rateResult = tripViewModel.tripRepo.rateTripWithTip(rating, tip, tripId, comment)
 
             // The trip is refreshed whatever the update's outcome, and before observers receive
             // the result.
             tripViewModel.refreshTrip()
-            resultLiveData.element.value = updateStatusResult
+            resultLiveData.element.value = rateResult
         }
     }
 }

@@ -425,7 +425,7 @@ class TripViewModel(val tripRepo: TripApi, override val coroutineContext: Corout
 
     /** Checks a promo code for the pickup time, through TripCheckPromotionJob, into the given LiveData. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun tripCheckPromotion4(code: String, pickupTime: String, result: MutableLiveData<*>) =
+    suspend fun checkPromotion(code: String, pickupTime: String, result: MutableLiveData<*>) =
         TripCheckPromotionJob(this, code, Ref.ObjectRef<String>().apply { element = pickupTime },
             Ref.ObjectRef<MutableLiveData<Resource<*>>>().apply { element = result as MutableLiveData<Resource<*>> }).run()
 }

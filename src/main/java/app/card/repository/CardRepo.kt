@@ -15,7 +15,7 @@ interface CardRepo {
     suspend fun deleteCard(cardId: String): Resource<BaseResponse>
     suspend fun loadCardList(): Resource<CardListResponse>
 
-    suspend fun checkCardAvailablilty(cardId: String): Resource<BaseResponse>
+    suspend fun checkCardAvailability(cardId: String): Resource<BaseResponse>
 
     /**
      * Emits the locally stored cards, so collectors see each rewrite made by a successful card

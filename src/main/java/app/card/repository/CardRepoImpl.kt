@@ -134,7 +134,7 @@ class CardRepoImpl(
         }
     }
 
-    override suspend fun checkCardAvailablilty(cardId: String): Resource<BaseResponse> {
+    override suspend fun checkCardAvailability(cardId: String): Resource<BaseResponse> {
         return try {
             val token = localauth.getToken()!!
 

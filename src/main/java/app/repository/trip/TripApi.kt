@@ -41,7 +41,7 @@ interface TripApi {
         tripId: String,
         comment: String
     ): Resource<out BaseResponse>
-    suspend fun updateTripStatus(
+    suspend fun rateTripWithTip(
         score : Int,
         tip : Int,
         tripId : String,

@@ -141,7 +141,7 @@ class TripRepoImpl(
     override suspend fun rateTrip(score: Int, tripId: String, comment: String): Resource<out BaseResponse> =
         call { remoteTrip.addRatingDriver(it, tripId, score, comment) }.also { if (it is Resource.Success) markReviewed() }
 
-    override suspend fun updateTripStatus(score: Int, tip: Int, tripId: String, comment: String): Resource<out BaseResponse> =
+    override suspend fun rateTripWithTip(score: Int, tip: Int, tripId: String, comment: String): Resource<out BaseResponse> =
         call { remoteTrip.addRatingDriverWithTip(it, tripId, score, comment, tip) }.also { if (it is Resource.Success) markReviewed() }
 
     private fun markReviewed() {

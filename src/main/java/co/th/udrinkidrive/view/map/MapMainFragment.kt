@@ -1349,7 +1349,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     pickupTimeFormat = currentDateTime1
 
                 tripvm.launch {
-                    tripvm.tripCheckPromotion4(code,
+                    tripvm.checkPromotion(code,
                         pickupTimeFormat,
                         checkPromoLiveData
                     )
@@ -1846,7 +1846,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
         requireView().findViewById<CircleView>(R.id.cv_mylocation).setOnClickListener(MapMainFragmentClickListener(31,this))
         val newsLiveData = MutableLiveData<Resource<NewsResponse>>()
         newsViewModel.apply{
-            launch { newsGetInfo4(newsLiveData) }
+            launch { loadNews(newsLiveData) }
         }
         // Only a successful response is shown. Failures leave the screen with no news.
         newsLiveData.observe(viewLifecycleOwner, Observer { newsLateInit->
