@@ -10,34 +10,28 @@ import co.th.udrinkidrive.view.menu.payment.CreditCardActivityResult
  * Reacts only to Success and Failure; any other value is ignored and leaves the loading dialog as
  * it is.
  */
-class CardAddObserver<T>(val handler: CreditCardActivityResult) :
+class CardAddObserver<T>(val activity: CreditCardActivityResult) :
     Observer<T> {
     override fun onChanged(it: T) {
         if (it is Resource.Success<*>) {
-
-            val parentActivity = handler
-
-            parentActivity.loadingDialog?.dismiss()
+            activity.loadingDialog?.dismiss()
             // Success data is expected to be a BaseResponse; any other type throws here.
             val base = it.data as BaseResponse
             val message = base.message
             // Falls back to a string resource when the server gives no message.
             if (message != null) {
-                parentActivity.showFinishDialog(message)
+                activity.showFinishDialog(message)
             } else {
-                parentActivity.showFinishDialog(parentActivity.resources.getString(R.string.addcard_success))
+                activity.showFinishDialog(activity.resources.getString(R.string.addcard_success))
             }
         } else if (it is Resource.Failure) {
-
-            val parentActivity = handler
-
-            parentActivity.loadingDialog?.dismiss()
+            activity.loadingDialog?.dismiss()
             // A throwable with no message falls back to the generic error text.
             val message = it.throwable?.message
             if (message != null) {
-                parentActivity.showErrorDialog(message)
+                activity.showErrorDialog(message)
             } else {
-                parentActivity.showErrorDialog(parentActivity.resources.getString(R.string.something_went_wrong))
+                activity.showErrorDialog(activity.resources.getString(R.string.something_went_wrong))
             }
         }
     }

@@ -26,14 +26,14 @@ class CardDeleteClickListener(
 
         fragment.loadingDialog?.show()
 
-        val cardViewModel2 = fragment.cardViewModel
+        val cardViewModel = fragment.cardViewModel
 
         val card_id = card.id
         // A new LiveData per click gives each delete its own result and observer.
         val viewResult = ObjectRef<MutableLiveData<Resource<*>>>()
         viewResult.element = MutableLiveData()
 
-        cardViewModel2.launch { deleteCard(this, cardViewModel2, card_id, ObjectRef<Any>().also { it.element = viewResult.element }) }
+        cardViewModel.launch { deleteCard(this, cardViewModel, card_id, ObjectRef<Any>().also { it.element = viewResult.element }) }
 
         // LiveData hands its latest value to a new observer, so a result posted before this call
         // still arrives; observing stops when the fragment's view is destroyed.

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
  */
 class AddTripClickListener(
         val mapFragment: MapMainFragment,
-        val dialogRef: Dialog): View.OnClickListener {
+        val dialog: Dialog): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        dialogRef.dismiss()
+        dialog.dismiss()
         mapFragment.loadingDialog?.show()
 
         val tokenOmise = mapFragment.tripViewModel.tripDetail?.token_omise
@@ -26,15 +26,15 @@ class AddTripClickListener(
         // failure stops there and nothing is added.
         if (tokenOmise!=null) {
             // Card token is not empty
-            MutableLiveData<Resource<Any>>().also { responeLiveData ->
+            MutableLiveData<Resource<Any>>().also { responseLiveData ->
                 mapFragment.cardViewModel.also { viewModel ->
-                    viewModel.launch { viewModel.checkCardAvailability(tokenOmise, responeLiveData)
+                    viewModel.launch { viewModel.checkCardAvailability(tokenOmise, responseLiveData)
                     }
                 }
 
                 // Observers tied to viewLifecycleOwner are removed when the fragment's view is
                 // destroyed, so late results never touch a dead view.
-                responeLiveData.observe(mapFragment.viewLifecycleOwner, object: Observer<Resource<Any>> {
+                responseLiveData.observe(mapFragment.viewLifecycleOwner, object: Observer<Resource<Any>> {
                     override fun onChanged(t: Resource<Any>) {
                         when (t) {
                             is Resource.Success -> mapFragment.tripViewModel.addTrip()

@@ -7,8 +7,8 @@ import android.view.View
  * Uses dismiss() instead of cancel(), so the dialog's cancel listener is not called.
  */
 class DialogCancelClickListener (
-    val dialogRef: Dialog): View.OnClickListener {
+    val dialog: Dialog): View.OnClickListener {
     override fun onClick(view: View?) {
-        dialogRef.dismiss()
+        dialog.dismiss()
     }
 }

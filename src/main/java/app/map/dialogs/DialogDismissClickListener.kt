@@ -6,8 +6,8 @@ import android.view.View
 /**
  * Closes the dialog on click and does nothing else.
  */
-class DialogDismissClickListener(val dialogRef: Dialog): View.OnClickListener {
+class DialogDismissClickListener(val dialog: Dialog): View.OnClickListener {
     override fun onClick(view: View?) {
-        dialogRef.dismiss()
+        dialog.dismiss()
     }
 }

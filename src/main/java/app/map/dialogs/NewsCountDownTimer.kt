@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 
 class NewsCountDownTimer (
     val mapFragment: MapMainFragment,
-    val progressRef: ProgressBar,
-    val checkBoxRef: CheckBox,
+    val progressBar: ProgressBar,
+    val checkBox: CheckBox,
     val newsResponse: NewsResponse,
-    val dialogRef: Dialog,
+    val dialog: Dialog,
     millisInFuture: Long,
     countDownInterval: Long)
     : CountDownTimer(millisInFuture, countDownInterval) {
@@ -22,19 +22,19 @@ class NewsCountDownTimer (
      * When the dialog times out, the same opt-out runs as on confirm.
      */
     override fun onFinish() {
-        if (checkBoxRef.isChecked) {
+        if (checkBox.isChecked) {
             mapFragment.newsViewModel.also { viewModel ->
                 val newsId = newsResponse.data?._id
                 viewModel.launch { viewModel.ignoreNewsCoroutine(newsId) }
             }
         }
 
-        dialogRef.dismiss()
+        dialog.dismiss()
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Progress is measured against 30000 ms, whatever millisInFuture is. For example, 12000 ms
         // left gives 100 - 40 = 60.
-        progressRef.progress = 100 - (millisUntilFinished.toFloat() / 30000.toFloat() * 100).toInt()
+        progressBar.progress = 100 - (millisUntilFinished.toFloat() / 30000.toFloat() * 100).toInt()
     }
 }

@@ -12,24 +12,24 @@ import kotlinx.coroutines.launch
  */
 class NewsDialogConfirmAction(
         val mapFragment: MapMainFragment,
-        val checkBoxRef: CheckBox,
+        val checkBox: CheckBox,
         val newsResponse: NewsResponse,
-        val dialogRef: Dialog,
-        val timerRef: NewsCountDownTimer) : () -> Unit {
+        val dialog: Dialog,
+        val timer: NewsCountDownTimer) : () -> Unit {
 
     override fun invoke() {
         // The ignore request is sent only when the box is ticked. newsId is null if the response
         // has no data.
-        if (checkBoxRef.isChecked) {
+        if (checkBox.isChecked) {
             mapFragment.newsViewModel.also { viewModel ->
                 val newsId = newsResponse.data?._id
                 viewModel.launch { viewModel.ignoreNewsCoroutine(newsId) }
             }
         }
 
-        dialogRef.dismiss()
+        dialog.dismiss()
         // Cancelling the timer stops its onFinish from dismissing again and sending a second
         // ignore request.
-        timerRef.cancel()
+        timer.cancel()
     }
 }

@@ -15,12 +15,12 @@ class ReviewSelectionAdapter(var mContext: Context?, var mReviewSelection: Array
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // mContext must be non-null here or this throws. A new row is inflated on every call with
         // no parent, so the root's layout params from the XML are not applied.
-        val adapter = (mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.adapter_driver_reviews, null)
+        val view = (mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.adapter_driver_reviews, null)
         // Selected entries show their type's active icon, unselected ones its inactive icon.
-        adapter.findViewById<ImageView>(ViewIds.img).setImageResource(
+        view.findViewById<ImageView>(ViewIds.img).setImageResource(
                 if (mReviewSelection[position].isSelect) mReviewSelection[position].type.active else mReviewSelection[position].type.inactive)
-        adapter.findViewById<MyTextViewFonts>(ViewIds.tv).text = mContext?.resources?.getString(mReviewSelection[position].type.display) ?: ""
-        return adapter
+        view.findViewById<MyTextViewFonts>(ViewIds.tv).text = mContext?.resources?.getString(mReviewSelection[position].type.display) ?: ""
+        return view
     }
 
     override fun getItem(position: Int): Any {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The dialog sits in a Ref and is read only on click, so it may be assigned after this listener is
  * built.
  */
-class ReviewSubmitListener(private val parent: TripFinishFragment, private val dialog: Ref.ObjectRef<Dialog>, private val rating: Int, private val tipId: Int, val selectedReview: String) : View.OnClickListener {
+class ReviewSubmitListener(private val parent: TripFinishFragment, private val dialog: Ref.ObjectRef<Dialog>, private val rating: Int, private val tip: Int, val selectedReview: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog is closed before the request starts, so a failure shows in a separate error
         // dialog.
@@ -24,7 +24,7 @@ class ReviewSubmitListener(private val parent: TripFinishFragment, private val d
         // The view model is itself the coroutine scope the rating request runs in
         tripViewModel.launch {
             // postValue lets the result arrive from whichever thread the coroutine ends on.
-            ratingResult.postValue(tripViewModel.addDriverRating(rating, tipId, selectedReview))
+            ratingResult.postValue(tripViewModel.addDriverRating(rating, tip, selectedReview))
         }
         // Bound to the view lifecycle, so results are delivered only while the fragment's view is
         // active.

@@ -24,7 +24,7 @@ class TripWaitFragment : Fragment() {
     private val tripViewModel: TripViewModel by viewModel()
 
     /** The minute count the ticker drew last, so it swaps its drawables only when the count changes. */
-    var lastSecond: Int? = null
+    var lastMinutes: Int? = null
     var handler: Handler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -35,7 +35,7 @@ class TripWaitFragment : Fragment() {
         handler = Handler(Looper.getMainLooper())
         tripViewModel.tripStateLiveData.observe(viewLifecycleOwner, Observer<TripStateEntity?> { state ->
             state ?: return@Observer
-            if (lastSecond == null) handler?.post(TripWaitTicker(this, Ref.IntRef().apply { element = (state.wait_time ?: 0) / 60 }))
+            if (lastMinutes == null) handler?.post(TripWaitTicker(this, Ref.IntRef().apply { element = (state.wait_time ?: 0) / 60 }))
             if (findNavController().currentDestination?.id != R.id.tripWaitFragment) return@Observer
             when (state.trip_state.ordinal) {
                 0, 9 -> findNavController().navigate(R.id.action_tripWaitFragment_to_mapMainFragment)
