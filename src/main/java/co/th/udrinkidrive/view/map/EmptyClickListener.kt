@@ -9,9 +9,9 @@ class EmptyClickListener(val type: Int): View.OnClickListener {
 
     companion object {
         @JvmField
-        val emptyClickListene = EmptyClickListener(0)
+        val emptyClickListener = EmptyClickListener(0)
         @JvmField
-        val emptyClickListeneAlt = EmptyClickListener(1)
+        val emptyClickListenerAlt = EmptyClickListener(1)
     }
 
     override fun onClick(view: View?) {

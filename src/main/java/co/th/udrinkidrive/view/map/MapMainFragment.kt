@@ -162,17 +162,17 @@ class MapMainFragment : Fragment(), SensorEventListener {
     var adapter : CircleSelectionAdapter? = null
     var boundsLimit: LatLngBounds? = null
 
-    var newsHelper: CardAdapter? = null
+    var selectedCardAdapter: CardAdapter? = null
     var selectedCards: ArrayList<SelectedCard>? = null
     var currentText: String? = null
     var tripLocation: TripLocation? = null
     var locationPermissionRequestCode = 200
 
-    val menuTransitionId = 11
+    val sourceSearchRequestCode = 11
     var currentState = 0
-    val byHourBaseState = 1
-    val byHourStateFour = 2
-    val byHourStateEight = 3
+    val destinationSearchRequestCode = 1
+    val dropAddRequestCode = 2
+    val dropEditRequestCode = 3
 
     var selectedDate: Date? = null
     var currentDialog: Dialog? = null
@@ -770,10 +770,9 @@ class MapMainFragment : Fragment(), SensorEventListener {
         magnetometer = (sensorManager?.getDefaultSensor(2))
 
 
-        val tripvm = tripViewModel
         val boundaryLiveData = MutableLiveData<Resource<BoundaryResponse>>()
-        tripvm.launch {
-            tripvm.getBoundary(boundaryLiveData)
+        tripViewModel.launch {
+            tripViewModel.getBoundary(boundaryLiveData)
         }
         boundaryLiveData.observe(viewLifecycleOwner, Observer {
             val result = it
@@ -832,11 +831,10 @@ class MapMainFragment : Fragment(), SensorEventListener {
             // local list is then removed regardless, so an invalid position throws at the
             // dropLocations.removeAt call.
             override fun onRemoveClick(position: Int) {
-               val tripvm = tripViewModel
                 try{
-                    tripvm.tripDetail?.waypoint?.removeAt(position)
-                    tripvm.tripDetailLiveData.value = tripvm.tripDetail
-                    tripvm.refreshTrip()
+                    tripViewModel.tripDetail?.waypoint?.removeAt(position)
+                    tripViewModel.tripDetailLiveData.value = tripViewModel.tripDetail
+                    tripViewModel.refreshTrip()
                 }catch (exc: Exception){
 
                 }
@@ -850,7 +848,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
             // MapResultActivity receives STATE=DROP and the row index. Coordinates are added only
             // when the row exists and has a LatLng. The result comes back under
-            // byHourStateEight.
+            // dropEditRequestCode.
             override fun onRowClick(position: Int) {
                 val intent = Intent(requireContext(), MapResultActivity::class.java)
                 intent.putExtra("STATE", "DROP")
@@ -859,7 +857,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     intent.putExtra("LATITUDE", it.latitude)
                     intent.putExtra("LONGITUDE", it.longitude)
                 }
-                startActivityForResult(intent, byHourStateEight)
+                startActivityForResult(intent, dropEditRequestCode)
                 applySlideOutTransition()
             }
 
@@ -1332,7 +1330,6 @@ class MapMainFragment : Fragment(), SensorEventListener {
             // Pressing confirm with an empty promo field does nothing and shows no dialog.
             if (requireView().findViewById<MyEdittextFonts>(R.id.et_promo).text.toString().isNotEmpty()){
                 loadingDialog?.show()
-                val tripvm = tripViewModel
 
                 val code = requireView().findViewById<MyEdittextFonts>(R.id.et_promo).text.toString()
 
@@ -1340,16 +1337,16 @@ class MapMainFragment : Fragment(), SensorEventListener {
                 // Z writes the offset without a colon, for example "+0700". Because no locale is
                 // given, the default locale formats the digits.
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-                val currentDateTime1 = sdf.format(Date())
+                val currentDateTime = sdf.format(Date())
 
-                var pickupTimeFormat = tripvm.tripDetail?.pickup_time ?: currentDateTime1
+                var pickupTimeFormat = tripViewModel.tripDetail?.pickup_time ?: currentDateTime
                 // A pickup time of "now", in any case, is sent as the current timestamp so the
                 // promotion check always gets a real time.
                 if (pickupTimeFormat.lowercase(Locale.getDefault()) == "now")
-                    pickupTimeFormat = currentDateTime1
+                    pickupTimeFormat = currentDateTime
 
-                tripvm.launch {
-                    tripvm.checkPromotion(code,
+                tripViewModel.launch {
+                    tripViewModel.checkPromotion(code,
                         pickupTimeFormat,
                         checkPromoLiveData
                     )
@@ -1426,10 +1423,10 @@ class MapMainFragment : Fragment(), SensorEventListener {
         requireView().findViewById<ConstraintLayout>(R.id.cl_to).setOnClickListener(MapMainFragmentClickListener(20,this) )
 
         selectedCards = ArrayList()
-        newsHelper = CardAdapter(requireContext(), selectedCards!!)
+        selectedCardAdapter = CardAdapter(requireContext(), selectedCards!!)
         requireView().findViewById<RecyclerView>(R.id.rv_payment_detail).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = newsHelper
+            adapter = selectedCardAdapter
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_payment_detail).addOnChildAttachStateChangeListener(CardClickBinder(
@@ -1491,7 +1488,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                             requireView().findViewById<MotionLayout>(R.id.motion_map).transitionToEnd()
                         }
                     }
-                    newsHelper?.notifyDataSetChanged()
+                    selectedCardAdapter?.notifyDataSetChanged()
 
                 }
             })
@@ -1546,7 +1543,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
 
                 }
 
-            newsHelper?.notifyDataSetChanged()
+            selectedCardAdapter?.notifyDataSetChanged()
         })
 
         requireView().findViewById<MyButtonFontsBold>(R.id.bt_payment_detail_add).setOnClickListener(
@@ -1608,29 +1605,28 @@ class MapMainFragment : Fragment(), SensorEventListener {
                     tripLocations.minByOrNull{it.longitude}?.also{ tripMinLong ->
                         tripLocations.maxByOrNull{it.latitude}?.also{ tripMaxLat ->
                             tripLocations.minByOrNull{it.latitude}?.also{ tripMinLat ->
-                                val widthCenter = (tripMaxLat.latitude + tripMinLat.latitude) / 2
-                                // widthCenter is the mid latitude and heightCenter the mid
-                                // longitude. heightLng1 is the north-south extent measured along
-                                // heightCenter, and widthLngL1 is the east-west extent measured
-                                // along widthCenter, both in the units distanceBetween returns.
-                                val heightCenter = (tripMaxLong.longitude+tripMinLong.longitude) / 2
-                                val heightLng1 = calculateDistance(tripMaxLat.latitude.toFloat(),heightCenter.toFloat(),tripMinLat.latitude.toFloat(),heightCenter.toFloat())
-                                val widthLngL1 = calculateDistance(widthCenter.toFloat(),tripMaxLong.longitude.toFloat(),widthCenter.toFloat(),tripMinLong.longitude.toFloat())
-                                println("$widthCenter $heightCenter $heightLng1 $widthLngL1")
+                                val midLatitude = (tripMaxLat.latitude + tripMinLat.latitude) / 2
+                                // tripHeight is the north-south extent measured along midLongitude,
+                                // and tripWidth is the east-west extent measured along midLatitude,
+                                // both in the units distanceBetween returns.
+                                val midLongitude = (tripMaxLong.longitude+tripMinLong.longitude) / 2
+                                val tripHeight = calculateDistance(tripMaxLat.latitude.toFloat(),midLongitude.toFloat(),tripMinLat.latitude.toFloat(),midLongitude.toFloat())
+                                val tripWidth = calculateDistance(midLatitude.toFloat(),tripMaxLong.longitude.toFloat(),midLatitude.toFloat(),tripMinLong.longitude.toFloat())
+                                println("$midLatitude $midLongitude $tripHeight $tripWidth")
                                 val heightPercent = when {
-                                    (heightLng1<10000) -> {
+                                    (tripHeight<10000) -> {
                                         0.001f
                                     }
-                                    (heightLng1<30000) -> {
+                                    (tripHeight<30000) -> {
                                         0.002f
                                     }
-                                    (heightLng1<100000) -> {
+                                    (tripHeight<100000) -> {
                                         0.005f
                                     }
-                                    (heightLng1<300000) -> {
+                                    (tripHeight<300000) -> {
                                         0.01f
                                     }
-                                    (heightLng1<500000) -> {
+                                    (tripHeight<500000) -> {
                                         0.02f
                                     }
                                     else -> {
@@ -1642,11 +1638,11 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                 // 1.4 = 0.007.
                                 var southPercent= heightPercent
                                 southPercent *= when{
-                                    (heightLng1<10000) -> 1f
-                                    (heightLng1<30000) -> 1.2f
-                                    (heightLng1<100000) -> 1.4f
-                                    (heightLng1<300000) -> 1.6f
-                                    (heightLng1<500000) -> 1.8f
+                                    (tripHeight<10000) -> 1f
+                                    (tripHeight<30000) -> 1.2f
+                                    (tripHeight<100000) -> 1.4f
+                                    (tripHeight<300000) -> 1.6f
+                                    (tripHeight<500000) -> 1.8f
                                     else -> {
                                         2.0f
 
@@ -1654,19 +1650,19 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                 }
                                 // An east-west extent under 10,000 adds no side margin at all.
                                 val widthPercent = when{
-                                    (widthLngL1<10000) ->{
+                                    (tripWidth<10000) ->{
                                         0.000f
                                     }
-                                    (widthLngL1< 30000) ->{
+                                    (tripWidth< 30000) ->{
                                         0.001f
                                     }
-                                    (widthLngL1< 100000) ->{
+                                    (tripWidth< 100000) ->{
                                         0.0025f
                                     }
-                                    (widthLngL1< 300000) ->{
+                                    (tripWidth< 300000) ->{
                                         0.005f
                                     }
-                                    (widthLngL1< 500000) ->{
+                                    (tripWidth< 500000) ->{
                                         0.01f
                                     }
                                     else -> {
@@ -1677,10 +1673,10 @@ class MapMainFragment : Fragment(), SensorEventListener {
                                 // Each margin is a fraction of the coordinate value itself, not of
                                 // the span. For example, maxLat 10.0 with 0.005 puts north at
                                 // 10.05, and maxLong 100.0 with 0.0025 puts east at 100.25.
-                                val north = LatLng(heightPercent * tripMaxLat.latitude + tripMaxLat.latitude,heightCenter)
-                                val south = LatLng(tripMinLat.latitude - southPercent * tripMinLat.latitude,heightCenter)
-                                val west = LatLng(widthCenter,tripMinLong.longitude - tripMinLong.longitude * widthPercent)
-                                val east = LatLng(widthCenter, widthPercent * tripMaxLong.longitude + tripMaxLong.longitude)
+                                val north = LatLng(heightPercent * tripMaxLat.latitude + tripMaxLat.latitude,midLongitude)
+                                val south = LatLng(tripMinLat.latitude - southPercent * tripMinLat.latitude,midLongitude)
+                                val west = LatLng(midLatitude,tripMinLong.longitude - tripMinLong.longitude * widthPercent)
+                                val east = LatLng(midLatitude, widthPercent * tripMaxLong.longitude + tripMaxLong.longitude)
                                 latLngBounds.include(north)
                                 latLngBounds.include(south)
                                 latLngBounds.include(west)
@@ -1881,7 +1877,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
             if (longitude == 0.0) {
                 longitude = null
             }
-            if (requestCode == menuTransitionId) {
+            if (requestCode == sourceSearchRequestCode) {
                 if (address != null && latitude != null && longitude != null) {
                     requireView().findViewById<MyTextViewFontsBold>(R.id.tv_topic_start_point_from)
                         .setText(if (name != null) name else address)
@@ -1948,7 +1944,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         )
                     )
                 }
-            } else if (requestCode == byHourBaseState) {
+            } else if (requestCode == destinationSearchRequestCode) {
                 if (address != null && latitude != null && longitude != null) {
                     requireView().findViewById<MyTextViewFontsBold>(R.id.tv_topic_end_point_to)
                         .setText(if (name != null) name else address)
@@ -2024,7 +2020,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         }
                     }
                 }
-            } else if (requestCode == byHourStateFour) {
+            } else if (requestCode == dropAddRequestCode) {
                 if (address != null && latitude != null && longitude != null) {
                     // Joined label for the trip detail: name "Central" with address "Rama 1 Rd"
                     // gives "Central Rama 1 Rd". A null name gives " Rama 1 Rd", and a name equal
@@ -2076,7 +2072,7 @@ class MapMainFragment : Fragment(), SensorEventListener {
                         }
                     }
                 }
-            } else if (requestCode == byHourStateEight) {
+            } else if (requestCode == dropEditRequestCode) {
                 // The waypoint index is read from the intent, so a null intent ends the edit.
                 if (data !== null) {
                     val position = data.getIntExtra("INDEX", -1)

@@ -292,7 +292,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 // TYPE is added only for hour trips, so the search screen sees no TYPE extra for
                 // distance trips.
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                startActivityForResult(searchIntent, menuTransitionId)
+                startActivityForResult(searchIntent, sourceSearchRequestCode)
                 applySlideOutTransition()
             }
 
@@ -309,7 +309,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                     val searchIntent = Intent(requireContext(), MapResultActivity::class.java)
                     searchIntent.putExtra("STATE", "DROP")
                     searchIntent.putExtra("INDEX", dropLocations.size+1)
-                    startActivityForResult(searchIntent, byHourStateFour)
+                    startActivityForResult(searchIntent, dropAddRequestCode)
                     applySlideOutTransition()
                 } else {
                     FancyToast.makeText(requireContext(), getString(R.string.table_add_more_limit), 0, 3, false).show()
@@ -321,7 +321,7 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
                 searchIntent.putExtra("STATE", "DESTINATION")
 
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                startActivityForResult(searchIntent, byHourBaseState)
+                startActivityForResult(searchIntent, destinationSearchRequestCode)
                 applySlideOutTransition()
             }
             14 -> { //Set Now
@@ -464,9 +464,9 @@ class MapMainFragmentClickListener(val caseId: Int, val target: Any): View.OnCli
 
                 }
                 if(tripType == TRIPTYPE.HOUR) searchIntent.putExtra("TYPE", "BYHOUR")
-                // This shares byHourBaseState with case 13, so both results arrive under
+                // This shares destinationSearchRequestCode with case 13, so both results arrive under
                 // the same request code.
-                startActivityForResult(searchIntent, byHourBaseState)
+                startActivityForResult(searchIntent, destinationSearchRequestCode)
                 applySlideOutTransition()
             }
 
