@@ -94,16 +94,16 @@ class MapResultActivity : AppCompatActivity() {
      * network, is swallowed, and the fields keep their previous text.
      * The lookup blocks on the network, so it runs off the main thread before the watcher is detached.
      */
-    private fun updateAddressFromLocation(lng: LatLng) {
+    private fun updateAddressFromLocation(latLng: LatLng) {
       lifecycleScope.launch {
       try {
           val geocoder = Geocoder(this@MapResultActivity, Locale("TH"))
-          val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(lng.latitude,lng.longitude, 1) }
+          val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(latLng.latitude,latLng.longitude, 1) }
 
-          val et1 = findViewById<MyEdittextFontsBold>(R.id.et_place_search)
+          val searchField = findViewById<MyEdittextFontsBold>(R.id.et_place_search)
           // searchWatcher is detached while setText runs. Otherwise onTextChanged would hide
           // tb_show_sub_location again and open the search list.
-          et1.removeTextChangedListener(searchWatcher)
+          searchField.removeTextChangedListener(searchWatcher)
 
           // An empty result list gives null here, so nothing on screen changes.
           val address = addresses?.getOrNull(0)
@@ -274,13 +274,13 @@ class MapResultActivity : AppCompatActivity() {
                             // The starting CameraPosition is at zoom 6. The branches below build
                             // zoom 16 positions once a given point or the device location is
                             // known.
-                            val zoomKl = CameraUpdateFactory.newCameraPosition(
+                            val countryOverview = CameraUpdateFactory.newCameraPosition(
                                 CameraPosition.Builder()
                                     .target(LatLng(13.772416, 101.140332))
                                     .zoom(6f)
                                     .build()
                             )
-                            googleMap?.moveCamera(zoomKl)
+                            googleMap?.moveCamera(countryOverview)
 
                             // Worked numbers at density 2.0: dpToPx(8) is 16 and dpToPx(60) is
                             // 120.
@@ -419,9 +419,9 @@ class MapResultActivity : AppCompatActivity() {
                                 try {
                                 myMap.setOnCameraIdleListener(object : GoogleMap.OnCameraIdleListener {
                                     override fun onCameraIdle() {
-                                        val middleLatLng: CameraPosition =
+                                        val cameraPosition: CameraPosition =
                                             googleMap?.cameraPosition ?: return
-                                        val latLng1: LatLng = middleLatLng.target ?: return
+                                        val center: LatLng = cameraPosition.target ?: return
 
                                         // Puts cl_pin_center back at 0 after the drag start raised
                                         // it to dpToPx(6). For example, at density 3.0 that lift
@@ -456,7 +456,7 @@ class MapResultActivity : AppCompatActivity() {
                                         }
                                         // Only update address if move was from user dragging
                                         if (moveSource == MoveSource.USER_DRAG) {
-                                            updateAddressFromLocation(latLng1)
+                                            updateAddressFromLocation(center)
 
                                             if (findViewById<RecyclerView>(R.id.places_recycler_view).visibility == View.VISIBLE) {
                                                 findViewById<RecyclerView>(R.id.places_recycler_view).visibility = View.GONE
@@ -477,7 +477,7 @@ class MapResultActivity : AppCompatActivity() {
                                                     // Check if the LatLng point is within the polygon boundary
                                                     val isWithinBoundary =
                                                         PolyUtil.containsLocation(
-                                                            latLng1,
+                                                            center,
                                                             boundaryPolygon?.points ?: listOf(),
                                                             false
                                                         )
@@ -498,7 +498,7 @@ class MapResultActivity : AppCompatActivity() {
                                                     // Check if the LatLng point is within the polygon boundary
                                                     val isWithinBoundary =
                                                         PolyUtil.containsLocation(
-                                                            latLng1,
+                                                            center,
                                                             boundaryPolygon?.points ?: listOf(),
                                                             false
                                                         )
@@ -527,7 +527,7 @@ class MapResultActivity : AppCompatActivity() {
                                                     // Check if the LatLng point is within the polygon boundary
                                                     val isWithinBoundary =
                                                         PolyUtil.containsLocation(
-                                                            latLng1,
+                                                            center,
                                                             boundaryPolygon?.points ?: listOf(),
                                                             false
                                                         )
@@ -547,7 +547,7 @@ class MapResultActivity : AppCompatActivity() {
                                                     // Check if the LatLng point is within the polygon boundary
                                                     val isWithinBoundary =
                                                         PolyUtil.containsLocation(
-                                                            latLng1,
+                                                            center,
                                                             boundaryPolygon?.points ?: listOf(),
                                                             false
                                                         )
@@ -668,8 +668,8 @@ class MapResultActivity : AppCompatActivity() {
                                 // instead of geocoding. The zoom is 18 here, against 16 for the
                                 // startup moves.
                                 moveSource = MoveSource.AUTO_COMPLETE
-                                val mTarget = LatLng(place?.lat!!,place.lng!!)
-                                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(mTarget, 18f))
+                                val target = LatLng(place?.lat!!,place.lng!!)
+                                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 18f))
                                findViewById<TableRow>(R.id.tb_show_sub_location).visibility = View.VISIBLE
                                findViewById<RecyclerView>(R.id.places_recycler_view).visibility = View.GONE
                                findViewById<RecyclerView>(R.id.rv_favorite).visibility = View.GONE
@@ -864,8 +864,8 @@ class MapResultActivity : AppCompatActivity() {
 
                         val addressObject = Intent()
                         addressObject.putExtra("TYPE", state)
-                        index?.let { it1 ->
-                            addressObject.putExtra("INDEX", it1)
+                        index?.let { dropIndex ->
+                            addressObject.putExtra("INDEX", dropIndex)
                         }
                         addressObject.putExtra("name", findViewById<MyEdittextFontsBold>(R.id.et_place_search).text.toString())
                         addressObject.putExtra("address", findViewById<MyTextViewFonts>(R.id.tv_show_sub_location).text.toString())
@@ -947,9 +947,9 @@ class MapResultActivity : AppCompatActivity() {
 
                            // If either stored coordinate is null, no delete is sent. The star
                            // turns inactive only on a Success result.
-                           favoriteAddress.lat?.let { it1 ->
+                           favoriteAddress.lat?.let { lat ->
                                favoriteAddress.lng?.let{ lng ->
-                                   viewModel.deleteFavLocation(favoriteAddress.place_id,it1,lng).observe(this@MapResultActivity,
+                                   viewModel.deleteFavLocation(favoriteAddress.place_id,lat,lng).observe(this@MapResultActivity,
                                        object : Observer<Any?> {
                                            override fun onChanged(t: Any?) {
                                                val result = t as Resource<*>?

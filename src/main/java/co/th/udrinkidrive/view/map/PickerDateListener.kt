@@ -15,9 +15,9 @@ class PickerDateListener(private val type: Int, private val fragment: MapMainFra
     override fun onDateChanged(isoDate: String?, date: Date?) {
         when (type) {
             0 -> {
-                var date2 = Date()
+                var min = Date()
                 fragment.requireView().findViewById<SingleDateAndTimePicker>(ViewIds.picker_time).apply {
-                    setMinDate(date2)
+                    setMinDate(min)
                 }
                 fragment.selectedDate = date
             }

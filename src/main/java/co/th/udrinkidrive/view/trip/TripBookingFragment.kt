@@ -113,15 +113,15 @@ class TripBookingFragment : Fragment() {
                 trip.pickupDate?.let {
                     try {
                         // The trailing Z is matched as a literal, so the GMT zone is what makes
-                        // the input read as UTC. format2 then renders in the device's default zone
+                        // the input read as UTC. displayFormat then renders in the device's default zone
                         // and locale, so 10:30 UTC shows as 17:30 on a UTC+7 device. A parse
                         // failure is swallowed, and the label keeps its previous text.
-                        val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+                        val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
                             timeZone = TimeZone.getTimeZone("GMT")
                         }
-                        val format2 = SimpleDateFormat("dd MMM yyyy HH:mm")
+                        val displayFormat = SimpleDateFormat("dd MMM yyyy HH:mm")
                         requireView().findViewById<MyTextViewFontsBold>(R.id.tv_info_pick_up).text =
-                            format2.format(format1.parse(it))
+                            displayFormat.format(utcFormat.parse(it))
                     } catch (e: Exception) {
                     }
                 }

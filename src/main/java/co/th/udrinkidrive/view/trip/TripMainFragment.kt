@@ -519,10 +519,10 @@ class TripMainFragment : Fragment(), SensorEventListener {
                         // leading 0; for example, "12345678901" is dialled as "tel:0345678901".
                         // Numbers of any other length are dialled unchanged. ACTION_DIAL only
                         // opens the dialer with the number filled in.
-                        val phoneNo2 = StringBuilder(phoneNo!!).apply { delete(0, 2) }
+                        val withoutCountryCode = StringBuilder(phoneNo!!).apply { delete(0, 2) }
                         Intent(
                             Intent.ACTION_DIAL,
-                            Uri.parse("tel:0$phoneNo2")
+                            Uri.parse("tel:0$withoutCountryCode")
                         )
                     }
                     else Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNo"))

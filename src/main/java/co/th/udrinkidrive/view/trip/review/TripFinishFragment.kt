@@ -155,7 +155,7 @@ class TripFinishFragment : Fragment() {
 
 
 
-        var isShownReveiew = false
+        var isShownReview = false
 
         requireView().findViewById<ImageView>(ViewIds.img_collapse).setOnClickListener {
             requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
@@ -265,7 +265,7 @@ class TripFinishFragment : Fragment() {
         // review panel when it is open and otherwise do nothing.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if(isShownReveiew){
+                if(isShownReview){
                     requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.end,
                             R.id.start)
                     requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransitionDuration(300)
@@ -335,7 +335,7 @@ class TripFinishFragment : Fragment() {
 
                     // The first rating touch opens the review panel. Once it is open, later
                     // touches only update stars and reasons.
-                    if(!isShownReveiew){
+                    if(!isShownReview){
                         requireView().findViewById<MotionLayout>(ViewIds.motion_finish).setTransition(R.id.startToEnd)
                         requireView().findViewById<MotionLayout>(ViewIds.motion_finish).transitionToEnd()
                     }
@@ -371,7 +371,7 @@ class TripFinishFragment : Fragment() {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, startId: Int) {
                 // Tracks whether the review panel is open: true when the transition completes at
                 // R.id.end. The back handler and the rating touch handler read this flag.
-                isShownReveiew = startId == R.id.end
+                isShownReview = startId == R.id.end
             }
 
             override fun onTransitionTrigger(p0: MotionLayout?, p1: Int, p2: Boolean, p3: Float) {
