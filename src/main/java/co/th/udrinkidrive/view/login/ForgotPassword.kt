@@ -32,9 +32,9 @@ class ForgotPassword : Fragment() {
         dialog.setCancelable(false)
         // The transparent window background lets the dialog_ok layout supply its own shape.
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val tv_confirm: TextView = dialog.findViewById(R.id.tv_text_confirm) as TextView
-        val tv_sub_confirm:TextView = dialog.findViewById(R.id.tv_text_sub_confirm) as TextView
-        val bt_confirm: Button = dialog.findViewById(R.id.bt_confirm) as Button
+        val tv_confirm: TextView = dialog.findViewById(R.id.tv_text_confirm)
+        val tv_sub_confirm:TextView = dialog.findViewById(R.id.tv_text_sub_confirm)
+        val bt_confirm: Button = dialog.findViewById(R.id.bt_confirm)
         tv_sub_confirm.text = msg
         bt_confirm.setOnClickListener { dialog.dismiss() }
         dialog.show()

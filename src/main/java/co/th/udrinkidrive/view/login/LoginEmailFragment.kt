@@ -32,9 +32,9 @@ class LoginEmailFragment : Fragment() {
         dialog.setContentView(R.layout.dialog_ok)
         dialog.setCancelable(false)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val tv_confirm: TextView = dialog.findViewById(R.id.tv_text_confirm) as TextView
-        val tv_sub_confirm:TextView = dialog.findViewById(R.id.tv_text_sub_confirm) as TextView
-        val bt_confirm: Button = dialog.findViewById(R.id.bt_confirm) as Button
+        val tv_confirm: TextView = dialog.findViewById(R.id.tv_text_confirm)
+        val tv_sub_confirm:TextView = dialog.findViewById(R.id.tv_text_sub_confirm)
+        val bt_confirm: Button = dialog.findViewById(R.id.bt_confirm)
         // A DNS lookup failure message is swapped for a check-your-connection text. Any other
         // message is shown unchanged.
         if(msg.contains("No address associated with hostname"))

@@ -220,18 +220,15 @@ class LoginMainFragment : Fragment()
     // 0 and 1 open the e-mail login, 2 and 3 forward the click to the Facebook login button
     private class ClickListener(
         private val index: Int,
-        private val target: Any): View.OnClickListener
+        private val fragment: LoginMainFragment): View.OnClickListener
     {
         override fun onClick(v: View?) {
 
-            // The target must be a LoginMainFragment, otherwise the cast throws on click.
-            val bind = target as LoginMainFragment
-
             when(index)
             {
-                0, 1 -> bind.findNavController().navigate(R.id.action_loginMainFragment_to_loginEmailFragment)
+                0, 1 -> fragment.findNavController().navigate(R.id.action_loginMainFragment_to_loginEmailFragment)
                 // The styled Facebook views reuse the LoginButton's own login flow by clicking it.
-                2, 3 -> bind.requireView().findViewById<LoginButton>(R.id.login_facebook_button).callOnClick()
+                2, 3 -> fragment.requireView().findViewById<LoginButton>(R.id.login_facebook_button).callOnClick()
             }
 
         }

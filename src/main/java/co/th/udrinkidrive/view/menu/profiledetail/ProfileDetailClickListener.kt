@@ -34,8 +34,7 @@ class ProfileDetailClickListener(
             }
 
             2 -> {
-                val B = R.id.action_profileDetailFragment_to_profileChangePassword
-                fragment.findNavController().navigate(B, null, null,null)
+                fragment.findNavController().navigate(R.id.action_profileDetailFragment_to_profileChangePassword, null, null,null)
             }
         }
     }
