@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ProfilePaymentFragment : Fragment() {
 
-    private val profielViewModel: ProfileViewModel by viewModel()
+    private val profileViewModel: ProfileViewModel by viewModel()
     var cardCount: Int? = null
     val cardViewModel: CardViewModel by viewModel()
     var loadingDialog: Dialog? = null

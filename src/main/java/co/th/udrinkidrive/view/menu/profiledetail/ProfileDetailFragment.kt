@@ -107,10 +107,10 @@ class ProfileDetailFragment : Fragment() {
     private fun uploadImageToS3(file: File, _bucket: String, _path: String) {
         try {
             // AWS
-            val pid: String = resources.getString(R.string.pubkey)
-            val pin: String = resources.getString(R.string.privatekey)
+            val accessKey: String = resources.getString(R.string.pubkey)
+            val secretKey: String = resources.getString(R.string.privatekey)
             val credentials = BasicAWSCredentials(
-                pid, pin
+                accessKey, secretKey
             )
             val s3Client = AmazonS3Client(credentials)
             System.getProperty("udid.backend")?.let { s3Client.setEndpoint(it); s3Client.setS3ClientOptions(com.amazonaws.services.s3.S3ClientOptions.builder().setPathStyleAccess(true).build()) }
@@ -128,7 +128,7 @@ class ProfileDetailFragment : Fragment() {
                     if (state.name == "COMPLETED") {
                         // The profile update runs once the image URL call emits, whatever its
                         // result.
-                        profileViewModel.getImageProfile(url).observe(this@ProfileDetailFragment, Observer{ result2 ->
+                        profileViewModel.getImageProfile(url).observe(this@ProfileDetailFragment, Observer{
                             updateProfile()
                         })
                     } else if (state.name == "FAILED") {

@@ -103,11 +103,11 @@ class ProfileOTPFragment : Fragment() {
                         when (request) {
                             is Success -> {
                                 profileViewModel.startCountdown()
-                                request.data?.refer_code?.let { referCode2 ->
-                                    tv_refer_code.text = "( Ref: $referCode2 )"
+                                request.data?.refer_code?.let { newReferCode ->
+                                    tv_refer_code.text = "( Ref: $newReferCode )"
                                     // referCode is a var captured by the PIN watcher, so a later
                                     // verification sends the code from the latest resend.
-                                    referCode = referCode2
+                                    referCode = newReferCode
                                 }
                             }
                             is Failure -> {
