@@ -1,7 +1,7 @@
 package co.th.udrinkidrive.datasource.local.entity.state
 
 /**
- * Room saves these by constant name, so renaming one breaks rows already stored.
+ * TripStateConverter stores these by position, so reordering them breaks rows already stored.
  */
 enum class TripState {
     STANDBY, BOOKED, ACCEPTED, ARRIVED, BEGIN, DRIVE, DROP, CONTINUE, FINISHED, CANCELLED
