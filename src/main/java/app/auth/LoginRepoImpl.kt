@@ -37,8 +37,8 @@ class LoginRepoImpl constructor(
         ): Resource<LoginResponse> {
             try {
                 val login = remoteAuth.LoginWithFacebook(
-                    facbookId = facebookId,
-                    facbookToken = facebookToken,
+                    facebookId = facebookId,
+                    facebookToken = facebookToken,
                     gcmId = deviceId,
                     email = email,
                     appVersion = "3.0.7"

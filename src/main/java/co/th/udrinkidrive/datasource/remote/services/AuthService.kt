@@ -37,8 +37,8 @@ interface AuthService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("/api/customer/login-facebook")
     suspend fun LoginWithFacebook(
-        @Field(value = "facebook_id") facbookId: String,
-        @Field(value = "facebook_token") facbookToken: String,
+        @Field(value = "facebook_id") facebookId: String,
+        @Field(value = "facebook_token") facebookToken: String,
         @Field(value = "gcm_id") gcmId: String,
         @Field(value = "username") email: String,
         @Field(value = "app_source") appSource: String = "android",
@@ -57,7 +57,7 @@ interface AuthService {
         @Field(value = "lastname") lastname: String,
         @Field(value = "gender") gender: String,
         @Field(value = "email") email: String,
-        @Field(value = "birthday") barthdate: String,
+        @Field(value = "birthday") birthdate: String,
         @Field(value = "password") password: String,
         @Field(value = "mobileno") mobileno: String,
         @Field(value = "apple_id") appleId: String,
@@ -75,7 +75,7 @@ interface AuthService {
         @Field(value = "lastname") lastname: String,
         @Field(value = "gender") gender: String,
         @Field(value = "email") email: String,
-        @Field(value = "birthday") barthdate: String,
+        @Field(value = "birthday") birthdate: String,
         @Field(value = "password") password: String,
         @Field(value = "mobileno") mobileno: String,
         @Field(value = "apple_id") appleID: String,
