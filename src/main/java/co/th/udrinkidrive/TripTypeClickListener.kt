@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Ref
  */
 class TripTypeClickListener(val mode: Int,
                             val activity: MainActivity,
-                            val ref: Ref.ObjectRef<Int>
+                            val selected: Ref.ObjectRef<Int>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (mode) {
             // Tapping the tile already selected does nothing.
-            0 -> if (ref.element == R.id.base) {
+            0 -> if (selected.element == R.id.base) {
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_distance_to_hour)
                 // Runs the transition just set to its end state, which reports its completion to the listener.
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).transitionToEnd()
             }
-            1 -> if (ref.element == R.id.menu_byhour_base) {
+            1 -> if (selected.element == R.id.menu_byhour_base) {
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).setTransition(R.id.triptype_hour_to_distance)
                 activity.findViewById<MotionLayout>(ViewIds.motion_playground).transitionToEnd()
             }

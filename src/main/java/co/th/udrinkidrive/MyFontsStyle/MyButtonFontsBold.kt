@@ -12,7 +12,7 @@ import android.widget.Button
 @SuppressLint("AppCompatCustomView")
 class MyButtonFontsBold(context: Context, attrs: AttributeSet) : Button(context, attrs) {
     init {
-        val font1 = Typeface.createFromAsset(context.assets, "fonts/Montserrat-SemiBold.ttf")
-        typeface = font1
+        val font = Typeface.createFromAsset(context.assets, "fonts/Montserrat-SemiBold.ttf")
+        typeface = font
     }
 }

@@ -11,11 +11,11 @@ class MyEdittextFonts(context: Context, attrs: AttributeSet) : EditText(context,
     init {
         // Margin is in pixels, not dp, and lasts only until a parent adds the view with its own
         // params.
-        val LYT = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        LYT.setMargins(5, 0, 0, 0)
-        layoutParams = LYT
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.setMargins(5, 0, 0, 0)
+        layoutParams = params
         // A missing asset file throws while the view is built.
-        val font1 = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Light.ttf")
-        typeface = font1
+        val font = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Light.ttf")
+        typeface = font
     }
 }

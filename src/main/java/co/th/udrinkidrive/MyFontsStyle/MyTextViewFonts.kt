@@ -9,11 +9,11 @@ import android.widget.TextView
 @SuppressLint("AppCompatCustomView")
 class MyTextViewFonts(context: Context, attrs: AttributeSet) : TextView(context, attrs) {
     init {
-        val myCustomFont = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Regular.ttf")
+        val font = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Regular.ttf")
         // Drops the font's extra top and bottom padding, so the text sits tighter than in a plain
         // TextView.
         includeFontPadding = false
-        typeface = myCustomFont
+        typeface = font
         attrs.styleAttribute
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView
 @SuppressLint("AppCompatCustomView")
 class MyTextViewFontsBold(context: Context, attrs:AttributeSet) : TextView(context, attrs) {
     init {
-        val myCustomFont1 = Typeface.createFromAsset(context.assets,"fonts/Montserrat-SemiBold.ttf")
+        val font = Typeface.createFromAsset(context.assets,"fonts/Montserrat-SemiBold.ttf")
         // Drops the font's extra top and bottom padding, so the text sits tighter than in a plain
         // TextView.
         includeFontPadding = false
-        typeface = myCustomFont1
+        typeface = font
         attrs.styleAttribute
     }
 }
