@@ -85,12 +85,16 @@ abstract class AppTest {
         activity.supportFragmentManager.findFragmentById(R.id.navhost)?.childFragmentManager?.fragments?.firstOrNull() as? MapMainFragment
     }
 
-    /** Clicks [view] of the map home and hands back the place a user picks in the search it opens; the search's intent. */
+    /**
+     * Clicks [view] of the map home and hands back the place a user picks in the search it opens, once the transition
+     * that the pick starts has played out (see [frames]); the search's intent.
+     */
     fun pick(activity: Activity, view: Int, name: String, lat: Double, lng: Double): Intent {
         activity.findViewById<View>(view).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("name", name)
             .putExtra("address", "$name, Bangkok").putExtra("latitude", lat).putExtra("longitude", lng))
+        frames(activity)
         waitFor { true }
         return started.intent
     }
@@ -104,9 +108,24 @@ abstract class AppTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    /** Waits, drawing as the display does, until the map's menu records [state]. */
-    fun menuAt(activity: Activity, map: MapMainFragment, state: Int) =
-        waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }
+    /**
+     * Draws frames at the display's pace for half a second, running none of the main looper's other work, as the
+     * display shows a MotionLayout transition through: MotionLayout 2.0 reports a transition to its listener only when
+     * two frames show it moving, and it ignores the layout requests its children make while it moves.
+     */
+    fun frames(activity: Activity) {
+        val end = System.nanoTime() + 500_000_000
+        while (System.nanoTime() < end) {
+            drawn(activity)
+            Thread.sleep(16)
+        }
+    }
+
+    /** Waits, drawing as the display does, until the map's menu records [state]; the transition that leads there plays out first. */
+    fun menuAt(activity: Activity, map: MapMainFragment, state: Int): Int {
+        frames(activity)
+        return waitFor("menu state") { drawn(activity); map.selectedMenuId.takeIf { it == state } }
+    }
 
     /** Clicks [button] of the map home and waits until the menu records [state]. */
     fun panel(activity: Activity, map: MapMainFragment, button: Int, state: Int) {
