@@ -8,6 +8,7 @@ import app.udrinkidive.feed2us.com.customer.R
 import co.th.udrinkidrive.MyFontsStyle.MyEdittextFontsBold
 import co.th.udrinkidrive.MyFontsStyle.MyTextViewFonts
 import co.th.udrinkidrive.view.map.GeocodeCallback
+import com.google.gson.Gson
 import com.google.maps.model.GeocodingResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ class PlaceDetailsCoroutine (
                     parentCallback.latLng.longitude)
                     .observe(parentCallback.activity, object: Observer<Resource<Any>> {
                         override fun onChanged(t: Resource<Any>?) {
-                            n.h.d.k().g(t).toString()
+                            Gson().toJson(t).toString()
                             // Only Success changes the star. A failure or a null value leaves the
                             // icon as it was.
                             when (t) {
