@@ -157,15 +157,11 @@ class ProfileMainFragment : Fragment() {
         }
     }
 
-    /**
-     * target is typed Any and cast in each branch, so any target other than ProfileMainFragment
-     * throws ClassCastException; unknown codes do nothing.
-     */
-    class ClickHandler(private val action: Int, private val target: Any) : View.OnClickListener {
+    /** Unknown codes do nothing. */
+    class ClickHandler(private val action: Int, private val fragment: ProfileMainFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             when (action) {
                 0 -> {
-                    val fragment = target as ProfileMainFragment
                     val dialog = Dialog(fragment.requireContext(),R.style.MyDialogTheme)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.dialog_yes_no)
@@ -185,7 +181,6 @@ class ProfileMainFragment : Fragment() {
                     dialog.show()
                 }
                 1 -> {
-                    val fragment = target as ProfileMainFragment
                     // shared-element extras are built here but not passed to navigate
                     val extras = FragmentNavigatorExtras(
                         fragment.img_logo_profile
@@ -194,7 +189,6 @@ class ProfileMainFragment : Fragment() {
                     fragment.findNavController().navigate(R.id.action_profileMainFragment_to_profileDetailFragment,null,null,null)
                 }
                 2 -> {
-                    val fragment = target as ProfileMainFragment
                     val extras = FragmentNavigatorExtras(
                         fragment.donut_progress
                             to "donutProgress"
@@ -203,11 +197,10 @@ class ProfileMainFragment : Fragment() {
                     // transition.
                     fragment.findNavController().navigate(R.id.action_profileMainFragment_to_profileRewardFragment,null,null,extras)
                 }
-                3 -> (target as ProfileMainFragment).findNavController().navigate(R.id.action_profileMainFragment_to_profilePaymentFragment)
-                4 -> (target as ProfileMainFragment).findNavController().navigate(R.id.action_profileMainFragment_to_profileHistoryFragment)
-                5 -> (target as ProfileMainFragment).findNavController().navigate(R.id.action_profileMainFragment_to_profileAboutUsFragment)
+                3 -> fragment.findNavController().navigate(R.id.action_profileMainFragment_to_profilePaymentFragment)
+                4 -> fragment.findNavController().navigate(R.id.action_profileMainFragment_to_profileHistoryFragment)
+                5 -> fragment.findNavController().navigate(R.id.action_profileMainFragment_to_profileAboutUsFragment)
                 6 -> {
-                    val fragment = target as ProfileMainFragment
                     fragment.activity?.finish()
                     // The exit animation is set right after finish, matching the back-press
                     // callback.
