@@ -9,13 +9,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Used as a Koin definition. Parameters in p2 are ignored, and each p1.get throws if its type
+ * Used as a Koin definition. The parameters are ignored, and each scope.get throws if its type
  * isn't registered.
  */
 object AuthRepositoryFactory : (Scope, DefinitionParameters) -> LoginRepoImpl {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LoginRepoImpl {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): LoginRepoImpl {
         return LoginRepoImpl(
-            p1.get<AuthService>(), p1.get<ProfileDAO>(), p1.get<AuthDAO>(), p1.get<OTPServices>()
+            scope.get<AuthService>(), scope.get<ProfileDAO>(), scope.get<AuthDAO>(), scope.get<OTPServices>()
         )
     }
 }

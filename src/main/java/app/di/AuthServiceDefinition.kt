@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * the parameters.
  */
 object AuthServiceDefinition : Function2<Scope, DefinitionParameters, AuthService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AuthService {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): AuthService {
         val httpBuilder = OkHttpClient.Builder().apply {
             // Connect, read and write each wait up to 120 seconds, so a stalled call fails only
             // after two minutes.

@@ -9,14 +9,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * p2 is ignored. AuthDAO and CardDAO are singles, so the same instances are shared with every
+ * The parameters are ignored. AuthDAO and CardDAO are singles, so the same instances are shared with every
  * other definition that resolves them.
  */
 object CardRepositoryFactory : (Scope, DefinitionParameters) -> CardRepoImpl {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CardRepoImpl {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): CardRepoImpl {
         return CardRepoImpl(
-            p1.get<CardServices>(), p1.get<AuthDAO>(), p1.get<CardDAO>(),
-            p1.get<CardOmiseServices>()
+            scope.get<CardServices>(), scope.get<AuthDAO>(), scope.get<CardDAO>(),
+            scope.get<CardOmiseServices>()
         )
     }
 }

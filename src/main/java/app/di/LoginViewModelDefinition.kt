@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * Returns a LoginViewModel built from the AuthApi and UserApi in the scope.
  */
 object LoginViewModelDefinition : Function2<Scope, DefinitionParameters, LoginViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LoginViewModel {
-        val repositoryModel = p1.get<AuthApi>()
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): LoginViewModel {
+        val authApi = scope.get<AuthApi>()
         // Passed to the view model as its dispatcher.
         val dispatcher = Dispatchers.Main
-        return LoginViewModel(repositoryModel, dispatcher, p1.get<UserApi>())
+        return LoginViewModel(authApi, dispatcher, scope.get<UserApi>())
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object NewsRepositoryDefinition : Function2<Scope, DefinitionParameters, NewsRepoImpl> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): NewsRepoImpl {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): NewsRepoImpl {
         // Both the DAO and the service must already be registered, or get throws during
         // resolution.
-        val dao = p1.get<IgnoreNewsDAO>()
-        val service = p1.get<NewsService>()
+        val dao = scope.get<IgnoreNewsDAO>()
+        val service = scope.get<NewsService>()
         return NewsRepoImpl(dao, service)
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Builds the OTPServices client against its own host, separate from the other services.
  */
 object OtpServiceDefinition : Function2<Scope, DefinitionParameters, OTPServices> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OTPServices {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): OTPServices {
         val httpBuilder = OkHttpClient.Builder().apply {
             // Connect, read and write each have a 120-second limit.
             this.connectTimeout(120, TimeUnit.SECONDS)

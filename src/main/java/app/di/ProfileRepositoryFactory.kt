@@ -9,12 +9,12 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object ProfileRepositoryFactory : (Scope, DefinitionParameters) -> ProfileRepoImpl {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ProfileRepoImpl {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileRepoImpl {
         // ProfileDAO, AuthDAO and HistoryDAO are singles, so this repository shares those exact
         // instances with the other repository factories.
         return ProfileRepoImpl(
-            p1.get<ProfileServices>(), p1.get<ProfileDAO>(), p1.get<AuthDAO>(),
-            p1.get<HistoryDAO>()
+            scope.get<ProfileServices>(), scope.get<ProfileDAO>(), scope.get<AuthDAO>(),
+            scope.get<HistoryDAO>()
         )
     }
 }

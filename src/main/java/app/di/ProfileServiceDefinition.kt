@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * services.
  */
 object ProfileServiceDefinition : Function2<Scope, DefinitionParameters, ProfileServices> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ProfileServices {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileServices {
         val httpBuilder = OkHttpClient.Builder().apply {
             this.connectTimeout(120, TimeUnit.SECONDS)
             this.readTimeout(120, TimeUnit.SECONDS)

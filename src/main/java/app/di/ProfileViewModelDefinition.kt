@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 object ProfileViewModelDefinition : (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): ProfileViewModel {
-        val iUserApi = scope.get<UserApi>()
-        return ProfileViewModel(iUserApi, Dispatchers.Main, scope.get<AuthApi>(), scope.get<TripApi>())
+        val userApi = scope.get<UserApi>()
+        return ProfileViewModel(userApi, Dispatchers.Main, scope.get<AuthApi>(), scope.get<TripApi>())
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Builds the RewardServices client on the same host as the trip, auth and profile services.
  */
 object RewardServiceDefinition : Function2<Scope, DefinitionParameters, RewardServices> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RewardServices {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): RewardServices {
         val httpBuilder = OkHttpClient.Builder().apply {
             this.connectTimeout(120, TimeUnit.SECONDS)
             this.readTimeout(120, TimeUnit.SECONDS)

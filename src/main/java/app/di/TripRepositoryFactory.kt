@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
 
 /**
  * TripStateDAO comes from tripStateDB, which allows main-thread queries and is wiped on unmigrated
- * version changes. p2 is ignored, so callers cannot pass parameters.
+ * version changes. The parameters are ignored, so callers cannot pass any.
  */
 object TripRepositoryFactory : (Scope, DefinitionParameters) -> TripRepoImpl {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TripRepoImpl {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): TripRepoImpl {
         return TripRepoImpl(
-            p1.get<TripService>(), p1.get<AuthDAO>(),
-            p1.get<TripStateDAO>(), p1.get<ProfileDAO>(), p1.get<TripDetailDAO>(),
-            p1.get<ProfileServices>()
+            scope.get<TripService>(), scope.get<AuthDAO>(),
+            scope.get<TripStateDAO>(), scope.get<ProfileDAO>(), scope.get<TripDetailDAO>(),
+            scope.get<ProfileServices>()
         )
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Builds the TripService Retrofit client on the same host as AuthService.
  */
 object TripServiceDefinition : Function2<Scope, DefinitionParameters, TripService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TripService {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): TripService {
         val httpBuilder = OkHttpClient.Builder().apply {
             this.connectTimeout(120, TimeUnit.SECONDS)
             this.readTimeout(120, TimeUnit.SECONDS)

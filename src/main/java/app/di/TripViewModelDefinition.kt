@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Returns a TripViewModel built from the TripApi in the scope.
  */
 object TripViewModelDefinition : Function2<Scope, DefinitionParameters, TripViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TripViewModel {
-        val repositoryModel = p1.get<TripApi>()
+    override fun invoke(scope: Scope, parameter: DefinitionParameters): TripViewModel {
+        val tripApi = scope.get<TripApi>()
         // Hands the view model the main dispatcher, on which it sets its LiveData.
         val dispatcher = Dispatchers.Main
-        return TripViewModel(repositoryModel, dispatcher)
+        return TripViewModel(tripApi, dispatcher)
     }
 }
